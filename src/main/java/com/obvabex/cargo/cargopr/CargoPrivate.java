@@ -1,0 +1,540 @@
+package com.obvabex.cargo.cargopr;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.obvabex.cargo.DefaultPersonBean;
+import com.obvabex.cargo.PersonList;
+import com.obvabex.hnengine.HN_Intent;
+import com.obvabex.hnnet.HN_Interface;
+import com.obvabex.hnnet.HN_Log;
+import com.obvabex.hnnet.HN_Request;
+import com.obvabex.hnview.HN_BaseActivity;
+import com.obvabex.hnview.HN_DateDialog;
+import com.obvabex.hnview.HN_TimeDialog;
+import com.obvabex.hnview.HN_Toast;
+import com.obvabex.person.publish.MyPublish;
+import com.obvabex.person.publish.PublishDetailBean1;
+import com.obvabex.zysupply.PublicBean;
+import com.obvabex.zysupply.R;
+import com.obvabex.zysupply.Util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_DateDialog,HN_Interface.IF_TimeDialog{
+
+    //controls
+    ImageButton imageButton_back;
+    TextView textView_confirm;
+    TextView textView_send_name;
+    TextView textView_send_phone;
+    TextView textView_send_address;
+    TextView textView_recevier_name;
+    TextView textView_receiver_phone;
+    TextView textView_receiver_address;
+    LinearLayout linearLayout_send;
+    LinearLayout linearLayout_receiver;
+
+    EditText editText_cargoName;
+    EditText editText_weight;
+    EditText editText_bulk;
+    EditText editText_describe;
+    TextView textView_date;
+    TextView textView_endtime;
+    TextView textView_starttime;
+    EditText editText_sum;
+    Spinner spinner7;
+    Spinner spinner8;
+    Spinner spinner9;
+    Spinner spinner10;
+    String[] arrayList7 ={"普通货车","厢式货车","罐式货车","牵引车","普通挂车","罐式挂车","集装箱挂车","仓栅式挂车","封闭挂车","平板货车","集装箱车","自卸货车","特殊结构货车","专项作业车","厢式挂车","仓栅式挂车","平板挂车","自卸挂车","专项作业挂车","车辆运输车","车辆运输车（单排）"};
+    String[] arrayList8={"4.0","4.2","5.0","6.2","6.3","6.8","7.2","7.5","7.7","7.8","8.0","8.7","9.6","12.0","12.5","13.0","13.5","16.0","17.5"};
+    String[] arrayList9={"电子产品","商品汽车","冷藏货物","大宗货物","快速消费品","农产品","其他"};
+    ArrayList<String> arrayList10;
+    ArrayAdapter<String> arrayAdapter7;
+    ArrayAdapter<String> arrayAdapter8;
+    ArrayAdapter<String> arrayAdapter9;
+    ArrayAdapter<String> arrayAdapter10;
+
+    //data
+    String ysNum = "";
+    String cargoName;
+    String weight;
+    String bulk;
+    String describe;
+    String date;
+    String endtime;
+    String starttime;
+    String sum;
+    String carType;
+    String carLength;
+    String cargoType;
+    String sendName;
+    String sendPhone;
+    String send_province;
+    String send_city;
+    String send_county;
+    String sendAddress;
+    String receiveName;
+    String receivePhone;
+    String receive_province;
+    String receive_city;
+    String receive_county;
+    String receiveAddress;
+
+
+    // params
+    PublicBean publicBean;
+    DefaultPersonBean defaultPersonBean;
+    boolean model;
+    String tender_Id;
+
+
+    @Override
+    protected void init() {
+        setContentView(R.layout.activity_cargopr);
+        model = getIntent().getExtras().getBoolean("model");
+        tender_Id = getIntent().getExtras().getString("tender_Id");
+        hashMap =new HashMap<>();
+        hashMap.put("userId", Util.userId);
+        HN_Log.e(TAG,Util.userId);
+    }
+
+    @Override
+    protected void initView() {
+        textView_send_name=(TextView)findViewById(R.id.cargopu_p2);
+        textView_send_phone=(TextView)findViewById(R.id.a1);
+        textView_send_address=(TextView)findViewById(R.id.cargopu_p3);
+        textView_recevier_name=(TextView)findViewById(R.id.cargopu_p7);
+        textView_receiver_phone=(TextView)findViewById(R.id.a110);
+        textView_receiver_address=(TextView)findViewById(R.id.cargopu_p8);
+        linearLayout_send=(LinearLayout)findViewById(R.id.linear_send);
+        linearLayout_receiver=(LinearLayout)findViewById(R.id.linear_receiver);
+        linearLayout_send.setOnClickListener(this);
+        linearLayout_receiver.setOnClickListener(this);
+
+        editText_cargoName=(EditText)findViewById(R.id.a7);
+        editText_weight=(EditText)findViewById(R.id.a8);
+        editText_bulk=(EditText)findViewById(R.id.a9);
+        editText_describe=(EditText)findViewById(R.id.a10);
+        textView_date=(TextView)findViewById(R.id.a11);
+        textView_starttime=(TextView)findViewById(R.id.a12);
+        textView_endtime=(TextView)findViewById(R.id.a13);
+        textView_date.setOnClickListener(this);
+        textView_starttime.setOnClickListener(this);
+        textView_endtime.setOnClickListener(this);
+        editText_sum=(EditText)findViewById(R.id.a14);
+
+        spinner7=(Spinner)findViewById(R.id.s7);
+        spinner8=(Spinner) findViewById(R.id.s8);
+        spinner9=(Spinner) findViewById(R.id.s9);
+        spinner10=(Spinner) findViewById(R.id.s10);
+
+        imageButton_back=(ImageButton)findViewById(R.id.cargopr_imagebutton_back);
+        textView_confirm=(TextView)findViewById(R.id.cargopr_textview_confirm);
+        imageButton_back.setOnClickListener(this);
+        textView_confirm.setOnClickListener(this);
+
+        if(model){
+            textView_confirm.setText("立即发布");
+        }else{
+            textView_confirm.setText("保存");
+
+        }
+    }
+
+    @Override
+    protected void initData() {
+        arrayAdapter7=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList7);
+        arrayAdapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner7.setAdapter(arrayAdapter7);
+        spinner7.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+
+        });
+
+        arrayAdapter8=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList8);
+        arrayAdapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner8.setAdapter(arrayAdapter8);
+        spinner8.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+
+        });
+
+        arrayAdapter9=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList9);
+        arrayAdapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner9.setAdapter(arrayAdapter9);
+        spinner9.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+    }
+
+    @Override
+    protected void loadData() {
+        cargoName=editText_cargoName.getText().toString();
+        weight=editText_weight.getText().toString();
+        bulk=editText_bulk.getText().toString();
+        describe=editText_describe.getText().toString();
+        date=textView_date.getText().toString();
+        starttime=textView_starttime.getText().toString();
+        endtime=textView_endtime.getText().toString();
+        sum=editText_sum.getText().toString();
+        carType = arrayList7[spinner7.getSelectedItemPosition()];
+        carLength = arrayList8[spinner8.getSelectedItemPosition()];
+        cargoType = arrayList9[spinner9.getSelectedItemPosition()];
+        ysNum = arrayList10.get(spinner10.getSelectedItemPosition());
+
+        hashMap=new HashMap<>();
+        hashMap.put("carNum", sum);
+        hashMap.put("carSize", carLength);
+        hashMap.put("carType", carType);
+        hashMap.put("goodsName", cargoName);
+        hashMap.put("goodsType", cargoType);
+        hashMap.put("goodsWeight", weight);
+        hashMap.put("goodsSize", bulk);
+        hashMap.put("outAddress", sendAddress);
+        hashMap.put("outCity", send_city);
+        hashMap.put("outCounty", send_county);
+        hashMap.put("outDate", date);
+        hashMap.put("outName", sendName);
+        hashMap.put("outProvince", send_province);
+        hashMap.put("outTel", sendPhone);
+        hashMap.put("receiveAddress", receiveAddress);
+        hashMap.put("receiveCity", receive_city);
+        hashMap.put("receiveCounty", receive_county);
+        hashMap.put("receiveName", receiveName);
+        hashMap.put("receiveProvince", receive_province);
+        hashMap.put("receiveTel", receivePhone);
+        hashMap.put("remarks", describe);
+        hashMap.put("tenderStartTime", starttime);
+        hashMap.put("tenderEndTime", endtime);
+        hashMap.put("tenderType", "CONTRACTOR");
+        hashMap.put("sizeUnit", "方");
+        hashMap.put("weightUnit", "吨");
+        hashMap.put("userId", Util.userId);
+        hashMap.put("ysNum", ysNum);
+
+        HN_Request.post_json(1,this,this, Util.url_cargopublic,new JSONObject(hashMap).toString(),PublicBean.class,true);
+
+    }
+
+
+    private void loadData1() {
+        cargoName=editText_cargoName.getText().toString();
+        weight=editText_weight.getText().toString();
+        bulk=editText_bulk.getText().toString();
+        describe=editText_describe.getText().toString();
+        date=textView_date.getText().toString();
+        starttime=textView_starttime.getText().toString();
+        endtime=textView_endtime.getText().toString();
+        sum=editText_sum.getText().toString();
+        carType = arrayList7[spinner7.getSelectedItemPosition()];
+        carLength = arrayList8[spinner8.getSelectedItemPosition()];
+        cargoType = arrayList9[spinner9.getSelectedItemPosition()];
+        ysNum = arrayList10.get(spinner10.getSelectedItemPosition());
+
+        hashMap=new HashMap<>();
+        hashMap.put("carNum", sum);
+        hashMap.put("carSize", carLength);
+        hashMap.put("carType", carType);
+        hashMap.put("goodsName", cargoName);
+        hashMap.put("goodsType", cargoType);
+        hashMap.put("goodsWeight", weight);
+        hashMap.put("goodsSize", bulk);
+        hashMap.put("outAddress", sendAddress);
+        hashMap.put("outCity", send_city);
+        hashMap.put("outCounty", send_county);
+        hashMap.put("outDate", date);
+        hashMap.put("outName", sendName);
+        hashMap.put("outProvince", send_province);
+        hashMap.put("outTel", sendPhone);
+        hashMap.put("receiveAddress", receiveAddress);
+        hashMap.put("receiveCity", receive_city);
+        hashMap.put("receiveCounty", receive_county);
+        hashMap.put("receiveName", receiveName);
+        hashMap.put("receiveProvince", receive_province);
+        hashMap.put("receiveTel", receivePhone);
+        hashMap.put("remarks", describe);
+        hashMap.put("tenderStartTime", starttime);
+        hashMap.put("tenderEndTime", endtime);
+        hashMap.put("tenderType", "CONTRACTOR");
+        hashMap.put("updateBy", Util.userId);
+        hashMap.put("sizeUnit", "方");
+        hashMap.put("weightUnit", "吨");
+        hashMap.put("tenderId",tender_Id);
+        hashMap.put("ysNum", ysNum);
+
+        HN_Request.post_json(2,this,this, Util.url_cargopublic_edit,new JSONObject(hashMap).toString(),PublicBean.class,true);
+
+    }
+
+    @Override
+    protected void flushData() {
+        hashMap =new HashMap<>();
+        HN_Request.get(3,this,this,Util.url_receiverAndAgreement+Util.userId,hashMap,DefaultPersonBean.class,true);
+        HN_Request.get(103, this, this, Util.url_publishdetail+tender_Id, hashMap, PublishDetailBean1.class, true);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle;
+        switch (v.getId()){
+            case R.id.cargopr_imagebutton_back:
+                finish();
+                break;
+            case R.id.linear_send:
+                bundle=new Bundle();
+                bundle.putString("categoryFlag","0");
+                HN_Intent.startActivity(this,PersonList.class,bundle);
+                break;
+            case R.id.linear_receiver:
+                bundle=new Bundle();
+                bundle.putString("categoryFlag","1");
+                HN_Intent.startActivity(this,PersonList.class,bundle);
+                break;
+            case R.id.a11:
+                new HN_TimeDialog(1,getFragmentManager(),this,true);
+                new HN_DateDialog(1,getFragmentManager(),this,true);
+                break;
+            case R.id.a12:
+                new HN_TimeDialog(2,getFragmentManager(),this,true);
+                new HN_DateDialog(2,getFragmentManager(),this,true);
+                break;
+            case R.id.a13:
+                new HN_TimeDialog(3,getFragmentManager(),this,true);
+                new HN_DateDialog(3,getFragmentManager(),this,true);
+                break;
+            case R.id.cargopr_textview_confirm:
+                if(model){
+                    HN_Log.e(TAG,"发布");
+                    loadData();
+                }
+                else{
+                    HN_Log.e(TAG,"保存");
+                    loadData1();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void permissionSucceed() {
+
+    }
+
+    @Override
+    public void permissionFailed() {
+
+    }
+
+    @Override
+    public void requestSucceed(int code, String sign, Object object) {
+        HN_Log.e(TAG,sign);
+        switch (code){
+            case 1:
+                publicBean=(PublicBean)object;
+                if(publicBean.getCode()==200){
+                    HN_Toast.show("发布需求成功");
+                    HN_Intent.startActivity(this,MyPublish.class);
+                    finish();
+                }
+                break;
+            case 2:
+                publicBean=(PublicBean)object;
+                if(publicBean.getCode()==200){
+                    HN_Toast.show("编辑成功");
+                    HN_Intent.startActivity(this,MyPublish.class);
+                    finish();
+                }
+                break;
+            case 3:
+                defaultPersonBean=(DefaultPersonBean)object;
+                if(defaultPersonBean.getCode()==200){
+                    flushView();
+                }
+                break;
+            case 103:
+                PublishDetailBean1 model = (PublishDetailBean1) object;
+                setPublicData(model);
+                break;
+        }
+    }
+    public void setPublicData(PublishDetailBean1 model){
+
+        editText_cargoName.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsName());
+        editText_weight.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsWeight());
+        editText_bulk.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsSize());
+        editText_describe.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getRemarks());
+        editText_sum.setText(""+((PublishDetailBean1.DataBean)model.getData().get(0)).getCarNum());
+        textView_date.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getOutDate());
+
+        textView_starttime.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getTenderStartTime());
+        textView_endtime.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getTenderEndTime());
+        carType = ((PublishDetailBean1.DataBean)model.getData().get(0)).getCarType();
+        for(int i=0;i<arrayList7.length;i++){
+            if(arrayList7[i].equals(carType)){
+                spinner7.setSelection(i);
+                break;
+            }
+        }
+        carLength=((PublishDetailBean1.DataBean)model.getData().get(0)).getCarSize();
+        for (int i=0;i<arrayList8.length;i++){
+            if(Double.parseDouble(arrayList8[i])==Double.parseDouble(carLength)) {
+                spinner8.setSelection(i);
+                break;
+            }
+        }
+        cargoType = ((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsType();
+        for(int i=0;i<arrayList9.length;i++){
+            if(cargoType.equals(arrayList9[i])){
+                spinner9.setSelection(i);
+                break;
+            }
+        }
+        sendName = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutName();
+        textView_send_name.setText(sendName);
+        sendPhone = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutTel();
+        textView_send_phone.setText(sendPhone);
+        send_province = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutProvince();
+        send_city = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutCity();
+        send_county = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutCounty();
+        sendAddress = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutAddress();
+        textView_send_address.setText(send_province+ send_city+  send_county+ sendAddress
+        );
+        receiveName = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveName();
+        textView_recevier_name. setText(receiveName);
+        receivePhone = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveTel();
+        textView_receiver_phone.setText(receivePhone);
+        receive_province = (((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveProvince());
+        receive_city = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveCity();
+        receive_county = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveCounty();
+        receiveAddress = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveAddress();
+        textView_receiver_address.setText(
+                receive_province+ receive_city+  receive_county+ receiveAddress);
+         }
+    @Override
+    public void requestFailed(int code, String error) {
+        HN_Log.e(TAG,error);
+    }
+
+    @Override
+    public void dateDialogFinish(int DialogID, int year, int month, int day) {
+        switch (DialogID){
+            case 1:
+                date=year+"-"+month+"-"+day+" ";
+                break;
+            case 2:
+                starttime=year+"-"+month+"-"+day+" ";
+                break;
+            case 3:
+                endtime=year+"-"+month+"-"+day+" ";
+                break;
+        }
+    }
+
+    @Override
+    public void timeDialogFinish(int DialogID, int hour, int minute) {
+        switch (DialogID){
+            case 1:
+                date=date+hour+":"+minute+":0";
+                textView_date.setText(date);
+                break;
+            case 2:
+                starttime=starttime+hour+":"+minute+":0";
+                textView_starttime.setText(starttime);
+                break;
+            case 3:
+                endtime=endtime+hour+":"+minute+":0";
+                textView_endtime.setText(endtime);
+                break;
+        }
+    }
+
+    private void initProtocol(){
+
+        arrayList10=new ArrayList<>();
+        for(int i=0;i<defaultPersonBean.getData().getAgreement().size();i++){
+            if(defaultPersonBean.getData().getAgreement().get(i).getDelFlag()==0){
+                arrayList10.add(defaultPersonBean.getData().getAgreement().get(i).getYsNum());
+                HN_Log.e(TAG,"添加了"+defaultPersonBean.getData().getAgreement().get(i).getYsNum());
+            }
+        }
+        arrayAdapter10=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,arrayList10);
+        arrayAdapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner10.setAdapter(arrayAdapter10);
+        spinner10.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+
+        });
+
+    }
+    private void flushView(){
+        if(defaultPersonBean.getData().getOut()!=null) {
+            sendName = defaultPersonBean.getData().getOut().getReceiveName();
+            sendPhone = defaultPersonBean.getData().getOut().getReceiveTel();
+            send_province = defaultPersonBean.getData().getOut().getReceiveProvince();
+            send_city = defaultPersonBean.getData().getOut().getReceiveCity();
+            send_county = defaultPersonBean.getData().getOut().getReceiveCounty();
+            sendAddress = defaultPersonBean.getData().getOut().getReceiveAddress();
+            textView_send_name.setText(sendName);
+            textView_send_phone.setText(sendPhone);
+            textView_send_address.setText(send_province + "  " + send_city + "  " + send_county + " " + sendAddress);
+        }
+        if(defaultPersonBean.getData().getReceive()!=null){
+            receiveName = defaultPersonBean.getData().getReceive().getReceiveName();
+            receivePhone = defaultPersonBean.getData().getReceive().getReceiveTel();
+            receive_province = defaultPersonBean.getData().getReceive().getReceiveProvince();
+            receive_city = defaultPersonBean.getData().getReceive().getReceiveCity();
+            receive_county = defaultPersonBean.getData().getReceive().getReceiveCounty();
+            receiveAddress = defaultPersonBean.getData().getReceive().getReceiveAddress();
+            textView_recevier_name.setText(receiveName);
+            textView_receiver_phone.setText(receivePhone);
+            textView_receiver_address.setText(receive_province + "  " + receive_city + "  " + receive_county + " " + receiveAddress);
+        }
+        initProtocol();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        flushData();
+    }
+}

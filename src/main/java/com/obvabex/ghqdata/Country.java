@@ -1,0 +1,4 @@
+package com.obvabex.ghqdata;
+
+public class Country extends ChinaAreaItem {
+}

@@ -72,6 +72,7 @@ public class Util {
 
     private static String getValue(String product, String develop){
         String url_found = product;
+        if (System.getProperty("zysupply.host") != null) url_found = System.getProperty("zysupply.host") + product.substring(product.indexOf('/', 7));
         return url_found;
     }
 }

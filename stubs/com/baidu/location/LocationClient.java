@@ -1,0 +1,53 @@
+// Stand-in for the Baidu Location SDK's LocationClient (device): hands its listener the location set for the device.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class LocationClient {
+    private static BDLocation deviceLocation;
+    private BDLocationListener listener;
+    private LocationClientOption option;
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    /** The device's current position; null means the device has no fix. */
+    public static void setDeviceLocation(BDLocation location) {
+        deviceLocation = location;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        started = true;
+        deliver();
+    }
+
+    public void requestLocation() {
+        if (started) {
+            deliver();
+        }
+    }
+
+    private void deliver() {
+        final BDLocation location = deviceLocation;
+        if (location == null || listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onReceiveLocation(location);
+            }
+        });
+    }
+}

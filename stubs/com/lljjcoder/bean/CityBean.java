@@ -1,0 +1,14 @@
+// Stand-in for the lljjcoder city picker's CityBean: the name of the picked region.
+package com.lljjcoder.bean;
+
+public class CityBean {
+    private String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -64,6 +64,11 @@ public class SupplyServer implements HttpHandler {
         server.stop(0);
     }
 
+    /** The SMS code last sent to this phone: the test's view of the text message (the code is logged, not texted). */
+    public String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
     private SupplyServer(int port, InputStream seed) throws IOException {
         JsonObject db = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         for (String k : db.keySet()) {

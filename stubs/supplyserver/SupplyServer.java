@@ -64,6 +64,11 @@ public class SupplyServer implements HttpHandler {
         server.stop(0);
     }
 
+    /** For tests: changes a number of the latest version (versionCode, minVersionCode). */
+    public void setVersion(String key, int value) {
+        version.addProperty(key, value);
+    }
+
     private SupplyServer(int port, InputStream seed) throws IOException {
         JsonObject db = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         for (String k : db.keySet()) {

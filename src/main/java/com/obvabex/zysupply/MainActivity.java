@@ -99,6 +99,7 @@ public class MainActivity extends HN_BaseActivity implements  HN_Interface.IF_Al
 
     @Override
     protected void initData() {
+        checkUpdate();
         if (!Util.isLogin){
             HN_Intent.startActivity(this,Login.class);
         }

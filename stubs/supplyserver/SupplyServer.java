@@ -69,6 +69,11 @@ public class SupplyServer implements HttpHandler {
         return codes.get(mobile);
     }
 
+    /** For tests: changes a number of the latest version (versionCode, minVersionCode). */
+    public void setVersion(String key, int value) {
+        version.addProperty(key, value);
+    }
+
     private SupplyServer(int port, InputStream seed) throws IOException {
         JsonObject db = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         for (String k : db.keySet()) {

@@ -1,5 +1,7 @@
 package com.obvabex.account.login;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,11 +66,13 @@ public class LoginTest {
     @Test
     public void badPhoneIsRefusedBeforeAnyRequestAndWrongPasswordShowsServerMessage() {
         Login login = Flow.openLogin();
+        Flow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // MainActivity's update offer
+        Dialog before = ShadowDialog.getLatestDialog();
         submit(login, "", "123456");
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         submit(login, "1380000000", "123456");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog()); // every request shows HN_Request's progress dialog
+        assertSame(before, ShadowDialog.getLatestDialog()); // every request shows HN_Request's progress dialog
 
         submit(login, "13800000001", "654321");
         Flow.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -60,10 +60,6 @@ public class SupplyServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The SMS code last sent to this phone: the test's view of the text message (the code is logged, not texted). */
     public String smsCode(String mobile) {
         return codes.get(mobile);
@@ -228,7 +224,7 @@ public class SupplyServer implements HttpHandler {
         JsonObject u = user(s(q, "id"));
         if (u == null) return err("用户不存在");
         // with userType: the person tab's role (RoleBean); without: the submitted verification (VerifyMonitorBean)
-        JsonObject d = q.has("userType") ? pick(u, "id", "headImage", "status", "realName", "userSubType") : pick(u, VERIFY);
+        JsonObject d = q.has("userType") ? pick(u, "headImage") : pick(u, VERIFY);
         d.addProperty("confirmTime", u.get("confirmTime").getAsLong());
         d.addProperty("imgHeadPath", base + IMG);
         return ok(d);
@@ -302,7 +298,7 @@ public class SupplyServer implements HttpHandler {
                     : q.has("orderId") ? s(q, "orderId").equals(s(w, "orderId"))
                     : s(q, "userId").equals(s(o, "userId")) && is(WAY_ST, s(q, "orderDetailStatus"), s(w, "transStatus"))) {
                 JsonObject v = orderView(o);
-                for (Map.Entry<String, JsonElement> e : w.entrySet()) if (!e.getKey().matches("[YZ]")) v.add(e.getKey(), e.getValue());
+                for (Map.Entry<String, JsonElement> e : w.entrySet()) v.add(e.getKey(), e.getValue());
                 v.addProperty("imageHeadUrl", base + IMG);
                 l.add(v);
             }
@@ -384,7 +380,6 @@ public class SupplyServer implements HttpHandler {
             JsonObject v = b.deepCopy();
             long left = s(b, "bidStatus").equals("WILL_SELECT")
                     ? (b.has("selectTime") ? b.get("selectTime").getAsLong() : started) + HOLD - System.currentTimeMillis() : 0;
-            v.remove("selectTime");
             v.addProperty("countdown", String.valueOf(Math.max(0, left)));
             v.addProperty("designatedUserName", s(b, "realName"));
             v.addProperty("sizeUnit", s(d, "sizeUnit"));
@@ -474,8 +469,6 @@ public class SupplyServer implements HttpHandler {
     private JsonObject defaults(String userId) {
         JsonObject u = user(userId), d = new JsonObject();
         if (u == null) return err("用户不存在");
-        d.add("out", JsonNull.INSTANCE);
-        d.add("receive", JsonNull.INSTANCE);
         for (JsonObject c : where("contacts", "userId", userId))
             if (s(c, "isDefault").equals("1")) d.add(s(c, "categoryFlag").equals("0") ? "out" : "receive", c);
         d.add("agreement", u.has("agreement") ? u.get("agreement") : new JsonArray());
@@ -486,8 +479,7 @@ public class SupplyServer implements HttpHandler {
 
     private static JsonArray points(JsonObject waybill, String tag) {
         JsonArray a = new JsonArray();
-        if (waybill != null && tag.matches("[YZ]"))
-            for (String p : s(waybill, tag).split(";")) if (!p.isEmpty()) a.add(obj("x", p.split(",")[0], "y", p.split(",")[1]));
+        for (String p : s(waybill, tag).split(";")) if (!p.isEmpty()) a.add(obj("x", p.split(",")[0], "y", p.split(",")[1]));
         return a;
     }
 
@@ -579,18 +571,16 @@ public class SupplyServer implements HttpHandler {
     }
 
     private static JsonObject page(List<JsonObject> l, JsonObject q) {
-        int size = s(q, "pageSize").isEmpty() ? 10 : Integer.parseInt(s(q, "pageSize"));
-        int from = (s(q, "pageNumber").isEmpty() ? 0 : Integer.parseInt(s(q, "pageNumber")) - 1) * size;
+        int size = Integer.parseInt(s(q, "pageSize")), from = (Integer.parseInt(s(q, "pageNumber")) - 1) * size;
         JsonArray a = new JsonArray();
-        for (int i = Math.max(0, from); i < l.size() && i < from + size; i++) a.add(l.get(i));
+        for (int i = from; i < l.size() && i < from + size; i++) a.add(l.get(i));
         JsonObject p = new JsonObject();
         p.add("list", a);
-        p.addProperty("total", l.size());
         return p;
     }
 
     private static boolean is(String[] names, String code, String status) {
-        String n = code.isEmpty() ? "" : names[Integer.parseInt(code)];
+        String n = names[Integer.parseInt(code)];
         return n.isEmpty() || n.equals(status);
     }
 

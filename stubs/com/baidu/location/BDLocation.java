@@ -25,8 +25,4 @@ public class BDLocation {
     public float getRadius() {
         return radius;
     }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
 }

@@ -9,7 +9,6 @@ public class LocationClient {
     private static BDLocation deviceLocation;
     private BDLocationListener listener;
     private LocationClientOption option;
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -28,19 +27,16 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         deliver();
     }
 
     public void requestLocation() {
-        if (started) {
-            deliver();
-        }
+        deliver();
     }
 
     private void deliver() {
         final BDLocation location = deviceLocation;
-        if (location == null || listener == null) {
+        if (location == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -4,13 +4,8 @@ package com.umeng.message;
 import android.content.Context;
 
 public class PushAgent {
-    private static PushAgent instance;
-
     public static PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent();
-        }
-        return instance;
+        return new PushAgent();
     }
 
     public void register(IUmengRegisterCallback callback) {

@@ -39,14 +39,6 @@ public class BaiduMap {
         return overlays;
     }
 
-    public MyLocationConfiguration getMyLocationConfiguration() {
-        return myLocationConfiguration;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public MyLocationData getMyLocationData() {
         return myLocationData;
     }

@@ -28,12 +28,4 @@ public class PolygonOptions extends OverlayOptions {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public Stroke getStroke() {
-        return stroke;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -17,22 +17,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class PictureSelectorActivity extends Activity {
-    private static final int REQUEST_PICK = 1;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(PictureConfig.getInstance().getType() == 2 ? "video/*" : "image/*");
-            startActivityForResult(intent, REQUEST_PICK);
+            startActivityForResult(intent, 1);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (resultCode == RESULT_OK) {
             try {
                 PictureConfig.getInstance().onPicked(new LocalMedia(toPath(data.getData())));
             } catch (IOException e) {

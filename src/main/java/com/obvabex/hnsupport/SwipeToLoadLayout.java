@@ -43,13 +43,11 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     public void setRefreshHeaderView(View view) {
-        removeView(headerView);
         headerView = view;
         addView(view);
     }
 
     public void setLoadMoreFooterView(View view) {
-        removeView(footerView);
         footerView = view;
         addView(view);
     }
@@ -96,28 +94,28 @@ public class SwipeToLoadLayout extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         targetView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
-        if (headerView != null) measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
-        if (footerView != null) measureChild(footerView, widthMeasureSpec, heightMeasureSpec);
+        measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
+        measureChild(footerView, widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         int height = b - t;
-        int headerHeight = headerView == null ? 0 : headerView.getMeasuredHeight();
-        int footerHeight = footerView == null ? 0 : footerView.getMeasuredHeight();
+        int headerHeight = headerView.getMeasuredHeight();
+        int footerHeight = footerView.getMeasuredHeight();
         int y = refreshing ? headerHeight : loadingMore ? -footerHeight : offset;
         int top = swipeStyle == HN_SwipeConfig.ABOVE ? 0 : y;//ABOVE：内容不动，头尾盖在内容上
         targetView.layout(0, top, width, top + height);
-        if (headerView != null) headerView.layout(0, y - headerHeight, width, y);
-        if (footerView != null) footerView.layout(0, height + y, width, height + y + footerHeight);
+        headerView.layout(0, y - headerHeight, width, y);
+        footerView.layout(0, height + y, width, height + y + footerHeight);
     }
 
     private boolean canDrag(float dy) {
         if (refreshing || loadingMore || Math.abs(dy) < touchSlop) return false;
         pullDown = dy > 0;
-        if (pullDown) return refreshEnabled && headerView != null && !targetView.canScrollVertically(-1);
-        return loadMoreEnabled && footerView != null && !targetView.canScrollVertically(1);
+        if (pullDown) return refreshEnabled && !targetView.canScrollVertically(-1);
+        return loadMoreEnabled && !targetView.canScrollVertically(1);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.obvabex.hnview;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,8 +12,6 @@ public class HN_TextView_Marquee extends TextView {
 
     public HN_TextView_Marquee(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine();
-        setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
     }
 

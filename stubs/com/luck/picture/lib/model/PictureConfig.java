@@ -1,7 +1,6 @@
 // Stand-in for PictureSelector's PictureConfig: opens the picker (PictureSelectorActivity) and hands the chosen file to the caller.
 package com.luck.picture.lib.model;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -36,11 +35,7 @@ public class PictureConfig {
 
     public void openPhoto(Context context, OnSelectResultCallback callback) {
         this.callback = callback;
-        Intent intent = new Intent(context, PictureSelectorActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, PictureSelectorActivity.class));
     }
 
     /** 1 = image, 2 = video. */

@@ -45,7 +45,6 @@ public class Login extends HN_BaseActivity {
 
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void loadData() {
         String phone = editText_phone.getText().toString();

@@ -25,8 +25,8 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
     private int year;
     private int month;
     private int day;
-    private int minYear = 1900;
-    private int maxYear = 2100;
+    private int minYear;
+    private int maxYear;
     private boolean vibrate;
     private boolean closeOnSingleTapDay;
 

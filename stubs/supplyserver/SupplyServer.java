@@ -124,6 +124,8 @@ public class SupplyServer implements HttpHandler {
 
     private JsonObject api(String p, byte[] in) {
         JsonObject q = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonObject b : where("bids", "bidStatus", "WILL_SELECT")) // a hold that has run out: the system makes the order
+            if (holdLeft(b) <= 0) addOrder(obj("bidId", s(b, "bidId")));
         String id = p.substring(p.lastIndexOf('/') + 1);
         if (p.startsWith("demand/findById/")) {
             JsonObject d = find("demands", "tenderId", id);
@@ -215,6 +217,7 @@ public class SupplyServer implements HttpHandler {
 
     private String setPassword(JsonObject u, JsonObject q) {
         if (s(q, "newPassword").isEmpty()) return "新密码不能为空";
+        if (s(q, "newPassword").length() < 6 || s(q, "newPassword").length() > 20) return "密码长度6-20位"; // as Login checks
         if (!s(q, "newPassword").equals(s(q, "repeatPassword"))) return "两次输入的密码不一致";
         u.addProperty("password", s(q, "newPassword"));
         return null;
@@ -233,6 +236,8 @@ public class SupplyServer implements HttpHandler {
     private JsonObject apply(JsonObject q) {
         JsonObject u = user(s(q, "userId"));
         if (u == null) return err("用户不存在");
+        for (String k : VERIFY) // a photo given as its full address on this image host (the form's pre-fill) is the path it names
+            if (k.contains("Image") && s(q, k).startsWith(base + IMG)) q.addProperty(k, s(q, k).substring((base + IMG).length()));
         for (String k : VERIFY) if (s(q, k).isEmpty()) return err("请填写完整的认证信息");
         for (String k : VERIFY) u.addProperty(k, s(q, k));
         u.addProperty("status", "APPLYING");
@@ -378,8 +383,7 @@ public class SupplyServer implements HttpHandler {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject b : where("bids", "tenderId", s(q, "tenderId"))) {
             JsonObject v = b.deepCopy();
-            long left = s(b, "bidStatus").equals("WILL_SELECT")
-                    ? (b.has("selectTime") ? b.get("selectTime").getAsLong() : started) + HOLD - System.currentTimeMillis() : 0;
+            long left = s(b, "bidStatus").equals("WILL_SELECT") ? holdLeft(b) : 0;
             v.addProperty("countdown", String.valueOf(Math.max(0, left)));
             v.addProperty("designatedUserName", s(b, "realName"));
             v.addProperty("sizeUnit", s(d, "sizeUnit"));
@@ -387,6 +391,10 @@ public class SupplyServer implements HttpHandler {
             l.add(v);
         }
         return ok(page(l, q));
+    }
+
+    private long holdLeft(JsonObject b) {
+        return (b.has("selectTime") ? b.get("selectTime").getAsLong() : started) + HOLD - System.currentTimeMillis();
     }
 
     private JsonObject selectBid(JsonObject q) {

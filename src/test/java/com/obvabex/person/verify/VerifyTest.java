@@ -2,6 +2,7 @@ package com.obvabex.person.verify;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -34,6 +35,7 @@ public class VerifyTest {
     private static final int[] PHOTOS = {R.id.verify_textview_selectFile1, R.id.verify_textview_selectFile2,
             R.id.verify_textview_selectFile3};
     private static final int[] PATHS = {R.id.t1, R.id.t2, R.id.t3};
+    private static final int[] PREVIEWS = {R.id.image1, R.id.image2, R.id.image3};
 
     private static Verify openVerify(String phone) {
         MainActivity main = PersonTab.open(phone);
@@ -69,6 +71,7 @@ public class VerifyTest {
             photos[i] = PersonTab.pick(verify);
             int k = i;
             waitFor(() -> text(verify, PATHS[k]).startsWith("upload/"));
+            waitFor(() -> ((ImageView) verify.findViewById(PREVIEWS[k])).getDrawable() != null); // Glide shows the picked file
         }
         verify.findViewById(R.id.t4).performClick();
         waitFor(verify::isFinishing);

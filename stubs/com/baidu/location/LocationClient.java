@@ -9,6 +9,7 @@ public class LocationClient {
     private static BDLocation deviceLocation;
     private BDLocationListener listener;
     private LocationClientOption option;
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -26,8 +27,23 @@ public class LocationClient {
         this.option = option;
     }
 
+    public void unregisterLocationListener(BDLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     public void start() {
+        started = true;
         deliver();
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     public void requestLocation() {
@@ -36,7 +52,8 @@ public class LocationClient {
 
     private void deliver() {
         final BDLocation location = deviceLocation;
-        if (location == null) {
+        final BDLocationListener listener = this.listener;
+        if (location == null || listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -26,7 +26,7 @@ public class MapActivity extends HN_BaseActivity {
     protected void initData() {
         String entityName = getIntent().getExtras().getString("entityName");
         getFragmentManager().beginTransaction()
-                .add(R.id.container, MonitorFragment.newInstance(entityName))
+                .replace(R.id.container, MonitorFragment.newInstance(entityName))
                 .commit();
     }
 

@@ -84,6 +84,8 @@ public class VersionHelper {
                             } else {
                                 listener.isNewest();
                             }
+                        } else {
+                            listener.isNewest();
                         }
                     } else {
                         listener.isNewest();

@@ -193,6 +193,8 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
     @Override
     public void requestFailed(int requestCode, String requestString) {
         HN_Log.e(TAG,"网络请求失败了"+requestCode);
+        hn_swipe.stopLoadMore();
+        if (requestCode == 2) --pageNumber;//该页未取到，下次重新加载
     }
 
     @Override

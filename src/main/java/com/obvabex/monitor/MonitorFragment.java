@@ -155,8 +155,16 @@ public class MonitorFragment extends HN_Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        mLocationClient.stop();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        mLocationClient.unregisterLocationListener(mBDListener);
+        stopTrace();
         mMapView.onDestroy();
     }
 
@@ -353,7 +361,7 @@ public class MonitorFragment extends HN_Fragment {
 
                 @Override
                 public void requestFailed(int type, String msg) {
-
+                    HN_Toast.show("网络错误");
                 }
             }, getActivity(), Util.urlAllEntityPointsByAndroid, new JSONObject(hashMap).toString(), AllEntityPoints.class, true);
         } else {
@@ -364,6 +372,10 @@ public class MonitorFragment extends HN_Fragment {
                 @Override
                 public void requestSucceed(int type, String interface_num, Object model) {
                     EntityPoints entityPoints = (EntityPoints) model;
+                    if (entityPoints.getCode() != 200) {
+                        HN_Toast.show(entityPoints.getInfo());
+                        return;
+                    }
                     mBaiduMap.clear();
                     List<LatLng> mPoints = new ArrayList<>();
                     mPoints = getPoints(entityPoints.getData());

@@ -111,7 +111,7 @@ public class MainActivity extends HN_BaseActivity implements  HN_Interface.IF_Al
             hashMap=new HashMap<>();
             hashMap.put("userId",Util.userId);
 
-            HN_Request.post_json(1,this,this,
+            HN_Request.post_json(2,this,this,
                     Util.url_exit,
                     new JSONObject(hashMap).toString(),
                     PublicBean.class,

@@ -61,18 +61,18 @@ public class Util {
     public static String urlAllEntityPointsByAndroid=url_base+"/location/AllEntityPointsByAndroid";
 
     public static String getHost(){
-        return getValue("http://www.supply.example/api-server/v1/",
-                "http://www.supply.example/api-server/v1/");
+        return getValue("https://www.supply.example/api-server/v1/",
+                "https://www.supply.example/api-server/v1/");
     }
 
     public static String getImageHost(){
-        return getValue("http://www.supply.example/image-server/",
-                "http://www.supply.example/image-server/");
+        return getValue("https://www.supply.example/image-server/",
+                "https://www.supply.example/image-server/");
     }
 
     private static String getValue(String product, String develop){
         String url_found = product;
-        if (System.getProperty("zysupply.host") != null) url_found = System.getProperty("zysupply.host") + product.substring(product.indexOf('/', 7));
+        if (System.getProperty("zysupply.host") != null) url_found = System.getProperty("zysupply.host") + product.substring(product.indexOf('/', 8));
         return url_found;
     }
 }

@@ -1,5 +1,6 @@
 package com.obvabex.cargo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TimePicker;
 
+import com.obvabex.cargo.cargopr.CargoPrivate;
 import com.obvabex.cargo.cargopu.CargoPublic;
 import com.obvabex.person.publish.MyPublish;
 import com.obvabex.zysupply.Flow;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.obvabex.cargo.Steps.*;
@@ -71,6 +76,48 @@ public class CargoPublicTest {
         View row = row((RecyclerView) mine.findViewById(R.id.swipe_target), R.id.item_mypublish_textview_type, "冷轧卷");
         assertEquals("待报价", text(row, R.id.item_mypublish_textview_status));
         assertEquals("截止日期：2030-6-10 18:5:0", text(row, R.id.item_mypublish_textview_title));
+    }
+
+    @Test
+    public void editFormsKeepTypedFieldsWhenASenderIsPicked() {
+        MainActivity main = mainAsU1();
+        main.findViewById(R.id.indexfragment_relative_mypush).performClick();
+        MyPublish mine = next(main, MyPublish.class).get();
+        String[] goods = {"螺纹钢", "家电整机"};
+        Class<?>[] forms = {CargoPublic.class, CargoPrivate.class};
+        for (int i = 0; i < goods.length; i++) {
+            row((RecyclerView) mine.findViewById(R.id.swipe_target), R.id.item_mypublish_textview_type, goods[i])
+                    .findViewById(R.id.item_mypublish_textview_edit).performClick();
+            ActivityController<? extends Activity> form = next(mine, forms[i].asSubclass(Activity.class));
+            waitText(form.get(), R.id.a7, goods[i]);
+            type(form.get(), R.id.a8, "77");
+            pickSender(form, "李明");
+            pickSender(form, "王建国"); // back to the seeded default the other tests expect
+        }
+    }
+
+    @Test
+    public void contractFormWithoutAgreementsShowsTheRefusal() {
+        Flow.login("13800000003", "123456"); // U3 has no agreement
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoPrivate.class)
+                .putExtra("model", true).putExtra("tender_Id", "");
+        CargoPrivate form = Robolectric.buildActivity(CargoPrivate.class, intent).setup().get();
+        Spinner agreement = form.findViewById(R.id.s10);
+        Flow.waitFor(() -> agreement.getAdapter() != null);
+        form.findViewById(R.id.cargopr_textview_confirm).performClick();
+        Flow.waitFor(() -> "账号未认证,你没有权限发布".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks a sender in the contact list; the form shows it and keeps what was typed. */
+    private static void pickSender(ActivityController<? extends Activity> form, String name) {
+        form.get().findViewById(R.id.linear_send).performClick();
+        PersonList senders = next(form.get(), PersonList.class).get();
+        row((RecyclerView) senders.findViewById(R.id.swipe_target), R.id.cargopu_p2, name).performClick();
+        Flow.waitFor(senders::isFinishing);
+        back(form);
+        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(name, text(form.get(), R.id.cargopu_p2));
+        assertEquals("77", text(form.get(), R.id.a8));
     }
 
     /** Taps a date field, then sets the date dialog and the time dialog under it as a user does. */

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.obvabex.cargo.Steps.*;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,13 @@ public class IndexFragmentTest {
             assertTrue(String.valueOf(page.getController()).contains("uri=" + Util.url_baseimage + "banner/"));
         }
 
-        ((SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        SwipeToLoadLayout swipe = main.findViewById(R.id.swipeToLoadLayout);
+        String index = Util.url_index;
+        Util.url_index = Util.url_base + "/none"; // the next page fails once
+        swipe.setLoadingMore(true);
+        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Util.url_index = index;
+        swipe.setLoadingMore(true); // a second pull asks for the same page again
         Flow.waitFor(() -> list.getAdapter().getItemCount() > 10);
 
         int[] tiles = {R.id.indexfragment_relative_order, R.id.indexfragment_relative_confirm,

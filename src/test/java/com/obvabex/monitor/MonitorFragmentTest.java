@@ -16,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J15: the monitor tab draws U2's tracks, switches driver/car, centres on the device and starts the trace. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,8 @@ public class MonitorFragmentTest {
     @Test
     public void monitorTabDrawsTracksSwitchesTagAndLocates() {
         Flow.login("13800000002", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.mainactivity_linear_monitor).performClick();
         Flow.waitFor(() -> main.findViewById(R.id.bmapView) != null);
         BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
@@ -60,5 +64,13 @@ public class MonitorFragmentTest {
             }
         }
         assertNotNull(monitor.mLBSTraceClient.getTracing());
+
+        screen.pause().stop(); // the app goes to the background: location stops, and starts again on return
+        assertFalse(monitor.mLocationClient.isStarted());
+        screen.restart().resume();
+        assertTrue(monitor.mLocationClient.isStarted());
+        screen.pause().stop().destroy();
+        assertFalse(monitor.mLocationClient.isStarted());
+        assertNull(monitor.mLBSTraceClient.getTracing());
     }
 }

@@ -98,6 +98,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     DefaultPersonBean defaultPersonBean;
     boolean model;
     String tender_Id;
+    boolean detailLoaded;
 
 
     @Override
@@ -213,7 +214,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         carType = arrayList7[spinner7.getSelectedItemPosition()];
         carLength = arrayList8[spinner8.getSelectedItemPosition()];
         cargoType = arrayList9[spinner9.getSelectedItemPosition()];
-        ysNum = arrayList10.get(spinner10.getSelectedItemPosition());
+        ysNum = spinner10.getSelectedItemPosition() < 0 ? "" : arrayList10.get(spinner10.getSelectedItemPosition());//无协议时为空
 
         hashMap=new HashMap<>();
         hashMap.put("carNum", sum);
@@ -262,7 +263,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         carType = arrayList7[spinner7.getSelectedItemPosition()];
         carLength = arrayList8[spinner8.getSelectedItemPosition()];
         cargoType = arrayList9[spinner9.getSelectedItemPosition()];
-        ysNum = arrayList10.get(spinner10.getSelectedItemPosition());
+        ysNum = spinner10.getSelectedItemPosition() < 0 ? "" : arrayList10.get(spinner10.getSelectedItemPosition());//无协议时为空
 
         hashMap=new HashMap<>();
         hashMap.put("carNum", sum);
@@ -303,7 +304,6 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     protected void flushData() {
         hashMap =new HashMap<>();
         HN_Request.get(3,this,this,Util.url_receiverAndAgreement+Util.userId,hashMap,DefaultPersonBean.class,true);
-        HN_Request.get(103, this, this, Util.url_publishdetail+tender_Id, hashMap, PublishDetailBean1.class, true);
 
     }
 
@@ -369,6 +369,8 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
                     HN_Toast.show("发布需求成功");
                     HN_Intent.startActivity(this,MyPublish.class);
                     finish();
+                }else{
+                    HN_Toast.show(publicBean.getInfo());
                 }
                 break;
             case 2:
@@ -377,12 +379,19 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
                     HN_Toast.show("编辑成功");
                     HN_Intent.startActivity(this,MyPublish.class);
                     finish();
+                }else{
+                    HN_Toast.show(publicBean.getInfo());
                 }
                 break;
             case 3:
                 defaultPersonBean=(DefaultPersonBean)object;
                 if(defaultPersonBean.getCode()==200){
                     flushView();
+                }
+                //编辑时在默认联系人之后只读取一次需求详情，从联系人列表返回时不覆盖已改的内容
+                if(!model && !detailLoaded){
+                    detailLoaded = true;
+                    HN_Request.get(103, this, this, Util.url_publishdetail+tender_Id, hashMap, PublishDetailBean1.class, true);
                 }
                 break;
             case 103:
@@ -529,7 +538,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
             textView_receiver_phone.setText(receivePhone);
             textView_receiver_address.setText(receive_province + "  " + receive_city + "  " + receive_county + " " + receiveAddress);
         }
-        initProtocol();
+        if(arrayList10 == null) initProtocol();//协议只建一次，返回本页时保留所选
     }
 
     @Override

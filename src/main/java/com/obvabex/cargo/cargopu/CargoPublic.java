@@ -72,6 +72,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
     endtime,sum,send_province,send_city,send_county,sendAddress,receive_province,receive_city,
             receive_county,receiveAddress,sendName,receivePhone,sendPhone,receiveName;
     String tender_Id;
+    boolean detailLoaded;
 
     @Override
     protected void init() {
@@ -288,7 +289,6 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
     protected void flushData() {
         hashMap = new HashMap<>();
         HN_Request.get(3,this,this,Util.url_receiverAndAgreement+Util.userId,hashMap,DefaultPersonBean.class,true);
-        HN_Request.get(103,this,this,Util.url_publishdetail+tender_Id,hashMap,PublishDetailBean1.class,true);
     }
 
     @Override
@@ -364,12 +364,19 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
                     HN_Toast.show("编辑成功");
                     HN_Intent.startActivity(this,MyPublish.class);
                     finish();
+                }else{
+                    HN_Toast.show(publicBean.getInfo());
                 }
                 break;
             case 3:
                 defaultPersonBean = (DefaultPersonBean) data;
                 if(defaultPersonBean.getCode() == 200){
                     flushView();
+                }
+                //编辑时在默认联系人之后只读取一次需求详情，从联系人列表返回时不覆盖已改的内容
+                if(!model && !detailLoaded){
+                    detailLoaded = true;
+                    HN_Request.get(103,this,this,Util.url_publishdetail+tender_Id,hashMap,PublishDetailBean1.class,true);
                 }
                 break;
             case 103:
@@ -398,7 +405,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
             carLength = publishDetailBean1.getData().get(0).getCarSize();
             // entry 0 is the non-numeric placeholder
             for(int i=1;i<carLengths.length;i++){
-                if(Double.parseDouble(carLengths[i]) == Double.parseDouble(carLength)){
+                if(String.valueOf(carLength).matches("\\d+(\\.\\d+)?") && Double.parseDouble(carLengths[i]) == Double.parseDouble(carLength)){
                     carLengthSpinner.setSelection(i);
                     break;
                 }

@@ -6,14 +6,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.obvabex.ghqdata.Version;
 import com.obvabex.hnengine.HN_Util;
+import com.obvabex.hnnet.HN_Gson;
 import com.obvabex.person.PersonTab;
+import com.obvabex.person.about.About;
 import com.obvabex.zysupply.MainActivity;
 import com.obvabex.zysupply.R;
 import com.obvabex.zysupply.TestMyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +30,7 @@ import supplyserver.SupplyServer;
 import static com.obvabex.zysupply.Flow.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +75,15 @@ public class VersionHelperTest {
             server.setVersion("versionCode", 2);
             server.setVersion("minVersionCode", 0);
         }
+    }
+
+    @Test
+    public void missingPackageReportsFailure() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        String url = System.getProperty("zysupply.host") + "/download/zysupply-0.9.0.apk"; // the server has no such file
+        new VersionHelper(about).download(HN_Gson.GsonToBean("{\"updateUrl\":\"" + url + "\"}", Version.class));
+        waitFor(() -> "应用下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(HN_Util.storagePath, "zysupply-0.9.0.apk").exists());
     }
 }

@@ -133,7 +133,7 @@ public class HN_Download {
         downLoad_path = path;
         isOpenFile = open;
         style = STYLE_NORMAL;
-        String[] temp = url.split("/");
+        String[] temp = url.split("\\?")[0].split("/");
         int length = temp.length;
         file_name = temp[length - 1];
         file = new File(downLoad_path, file_name);
@@ -160,7 +160,7 @@ public class HN_Download {
         this.smallIcon = smalllIcon;
         isOpenFile = open;
 
-        String[] temp = url.split("/");
+        String[] temp = url.split("\\?")[0].split("/");
         int length = temp.length;
         file_name = temp[length - 1];
         file = new File(downLoad_path, file_name);
@@ -182,7 +182,7 @@ public class HN_Download {
         this.smallIcon = smalllIcon;
         isOpenFile = open;
         style = STYLE_DIALOG;
-        String[] temp = url.split("/");
+        String[] temp = url.split("\\?")[0].split("/");
         int length = temp.length;
         file_name = temp[length - 1];
         file = new File(downLoad_path, file_name);
@@ -209,10 +209,11 @@ public class HN_Download {
                         double mybytesRead = (double) bytesRead;
                         int currentPro = (int) ((mybytesRead / mycontentLength) * 100);
                         if (currentPro % 2 == 0) {
-                            hn_notification.getcBuilder().setProgress(100, currentPro, false);
+                            hn_notification.getcBuilder().setProgress(100, currentPro, contentLength <= 0);//长度未知时不显示百分比
                             hn_notification.sent();
                         }
                     } else if (style == STYLE_DIALOG) {
+                        progressDialog.setIndeterminate(contentLength <= 0);
                         progressDialog.setMax((int) (contentLength / 1024));
                         progressDialog.setProgress((int) (bytesRead / 1024));
                     }
@@ -224,6 +225,9 @@ public class HN_Download {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     InputStream is = response.body().byteStream();
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
@@ -332,9 +336,15 @@ public class HN_Download {
         hn_notification = new HN_Notification(context, 1);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(
-                Uri.fromFile(file),
-                HN_Mime.getMimeFile(file));
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+            intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
+        } else {
+            intent.setDataAndType(
+                    Uri.fromFile(file),
+                    HN_Mime.getMimeFile(file));
+        }
         PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         hn_notification.notify_progress(contentIntent
                 , smallIcon

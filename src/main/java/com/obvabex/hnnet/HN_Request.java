@@ -40,10 +40,11 @@ public class HN_Request {
 		Call<ResponseBody> call = HN_Retrofit.getIF_retrofit().retrofit_post(relative_url, hashMap);
 		call.enqueue(new Callback<ResponseBody>() {
 			String json;
+			String fail_reason = HN_Request.fail_reason;//每次请求从默认原因开始
 
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-				if(response.code()==200){
+				if(response.isSuccessful()){
 					try {
 						try{
 							json = response.body().string();
@@ -108,10 +109,11 @@ public class HN_Request {
 		Call<ResponseBody> call = HN_Retrofit.getIF_retrofit().retrofit_post_json(relative_url, requestBody);
 		call.enqueue(new Callback<ResponseBody>() {
 			String json;
+			String fail_reason = HN_Request.fail_reason;//每次请求从默认原因开始
 
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-				if(response.code()==200){
+				if(response.isSuccessful()){
 					try {
 						try{
 							json = response.body().string();
@@ -175,10 +177,11 @@ public class HN_Request {
 		Call<ResponseBody> call = HN_Retrofit.getIF_retrofit().retrofit_get(relative_url, hashMap);
 		call.enqueue(new Callback<ResponseBody>() {
 			String json;
+			String fail_reason = HN_Request.fail_reason;//每次请求从默认原因开始
 
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-				if(response.code()==200){
+				if(response.isSuccessful()){
 					try {
 						try{
 							json = response.body().string();

@@ -57,6 +57,7 @@ public class HN_Upload {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 result(response.code() == 200 ? response.body().string() : null);
+                response.close();
             }
         });
     }

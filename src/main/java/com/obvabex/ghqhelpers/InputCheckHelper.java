@@ -11,8 +11,8 @@ public class InputCheckHelper {
         if (TextUtils.isEmpty(phoneNum)) {
             result = false;
         } else {
-            //以一个或多个1开头，后接10位数字
-            Pattern pattern_phone = Pattern.compile("^[1]+\\d{10}");
+            //以1开头，后接10位数字
+            Pattern pattern_phone = Pattern.compile("^[1]\\d{10}");
             Matcher matcher_phone = pattern_phone.matcher(phoneNum);
             result = matcher_phone.matches();
         }

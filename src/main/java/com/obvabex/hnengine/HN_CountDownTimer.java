@@ -22,12 +22,14 @@ public class HN_CountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if_countDownTimer.onTick_CountTimer(flag, millisUntilFinished / 1000);
+        if (if_countDownTimer != null)//两个参数的构造没有回调
+            if_countDownTimer.onTick_CountTimer(flag, millisUntilFinished / 1000);
     }
 
     @Override
     public void onFinish() {
-        if_countDownTimer.onFinish_CountTimer(flag);
+        if (if_countDownTimer != null)
+            if_countDownTimer.onFinish_CountTimer(flag);
 
     }
 }

@@ -47,6 +47,7 @@ public class HN_Permission {
     }
 
     public void check(int... type) {
+        arrayList.clear();
         for(int i = 0; i < type.length; i++) {
             switch(type[i]) {
                 case CALENDAR:
@@ -87,7 +88,6 @@ public class HN_Permission {
                     arrayList.add(Manifest.permission.READ_SMS);
                     arrayList.add(Manifest.permission.RECEIVE_WAP_PUSH);
                     arrayList.add(Manifest.permission.RECEIVE_MMS);
-                    arrayList.add(Manifest.permission.BROADCAST_SMS);
                     break;
                 case STORAGE:
                     arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);

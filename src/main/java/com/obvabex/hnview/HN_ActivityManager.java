@@ -33,6 +33,11 @@ public class HN_ActivityManager {
         mList.add(activity);
     }
 
+    // Activity销毁时从容器中移除
+    public void removeActivity(Activity activity) {
+        mList.remove(activity);
+    }
+
     // 遍历所有Activity并finish
     public void closeAllActivity() {
         try {

@@ -44,6 +44,12 @@ public abstract class HN_BaseActivity extends Activity implements HN_Interface.I
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        HN_ActivityManager.getInstance().removeActivity(this);
+    }
+
     /**
      * 获取类名
      */

@@ -44,6 +44,9 @@ public class HN_CityDialog extends DialogFragment implements View.OnClickListene
     String city = "";
     String county = "";
 
+    public HN_CityDialog() {//系统重建时使用，flag 和回调在 onCreate 中找回
+    }
+
     public HN_CityDialog(int flag, HN_Interface.IF_CityDialog if_cityDialog) {
         this.flag = flag;
         this.if_cityDialog = if_cityDialog;
@@ -53,6 +56,16 @@ public class HN_CityDialog extends DialogFragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);//点击外部不消失
+        if (savedInstanceState != null) {//重建后回调给所在的Activity
+            flag = savedInstanceState.getInt("flag");
+            if_cityDialog = (HN_Interface.IF_CityDialog) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 
     @Nullable
@@ -88,6 +101,7 @@ public class HN_CityDialog extends DialogFragment implements View.OnClickListene
                 arrayAdapter_city.clear();
                 arrayAdapter_city.addAll(HN_City.getAllCity(index_province));
                 index_city = 0;
+                spinner_city.setSelection(0);
                 arrayAdapter_county.clear();
                 arrayAdapter_county.addAll(HN_City.getAllCounty(index_province, index_city));
             }

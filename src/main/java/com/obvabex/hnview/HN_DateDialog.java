@@ -1,6 +1,7 @@
 package com.obvabex.hnview;
 
 import android.app.FragmentManager;
+import android.os.Bundle;
 
 import com.obvabex.hnnet.HN_Interface;
 import com.obvabex.hnnet.HN_Log;
@@ -28,12 +29,20 @@ public class HN_DateDialog implements DatePickerDialog.OnDateSetListener {
         exec();
     }
 
+    public HN_DateDialog(int flag, HN_Interface.IF_DateDialog if_dateDialog) {//日期对话框重建后的回调，不再弹出
+        this.flag = flag;
+        this.if_dateDialog = if_dateDialog;
+    }
+
     private void exec() {
         calendar = Calendar.getInstance();
         datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
         datePickerDialog.setVibrate(vibrate);
         datePickerDialog.setYearRange(1930, 2030);
         datePickerDialog.setCloseOnSingleTapDay(false);
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        datePickerDialog.setArguments(bundle);
         datePickerDialog.show(fragmentManager, "datepicker");
     }
 

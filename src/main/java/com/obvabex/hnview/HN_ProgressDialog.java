@@ -22,6 +22,7 @@ public class HN_ProgressDialog extends Dialog {
 
     public HN_ProgressDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public HN_ProgressDialog createDialog(Context context) {

@@ -65,7 +65,7 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
     }
 
     @Override
-    public void onBindViewHolder(HN_HolderList holder, int position) {
+    public void onBindViewHolder(final HN_HolderList holder, int position) {
         final T itemModel =  dataList.get(position);
         convert(holder,itemModel,position);
         int resId = 0;
@@ -75,11 +75,11 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
             view = holder.getView(resId);
             if (view!=null){
                 final ItemClickListener listener = onClickListeners.get(resId);
-                final int position_=position;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener!=null){
+                        int position_=holder.getAdapterPosition();//点击时的位置，增删条目后绑定时的位置已过时
+                        if (listener!=null && position_!=RecyclerView.NO_POSITION){
                             HN_Log.e(TAG,"ItemClickListener<==>"+position_);
                             listener.onItemClicked(v,position_);
                         }
@@ -93,11 +93,11 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
             view = holder.getView(resId);
             if (view!=null){
                 final ItemLongClickListener longListener = onLongClickListeners.get(resId);
-                final int position_=position;
                 view.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (longListener!=null){
+                        int position_=holder.getAdapterPosition();
+                        if (longListener!=null && position_!=RecyclerView.NO_POSITION){
                             HN_Log.e(TAG,"ItemLongClickListener<==>"+position_);
                             longListener.onItemLongClicked(v,position_);
                         }

@@ -1,6 +1,7 @@
 package com.obvabex.hnview;
 
 import android.app.FragmentManager;
+import android.os.Bundle;
 
 import com.obvabex.hnnet.HN_Interface;
 import com.obvabex.hnsupport.hntimedialog.RadialPickerLayout;
@@ -26,6 +27,11 @@ public class HN_TimeDialog implements TimePickerDialog.OnTimeSetListener {
 		
 		exec();
 	}
+
+	public HN_TimeDialog(int flag, HN_Interface.IF_TimeDialog if_timeDialog){//时间对话框重建后的回调，不再弹出
+		this.flag = flag;
+		this.if_timeDialog = if_timeDialog;
+	}
 	
 	private void exec(){
 
@@ -40,6 +46,9 @@ public class HN_TimeDialog implements TimePickerDialog.OnTimeSetListener {
 		
 		timePickerDialog.setVibrate(vibrate);
 		timePickerDialog.setCloseOnSingleTapMinute(false);
+		Bundle bundle = new Bundle();
+		bundle.putInt("flag", flag);
+		timePickerDialog.setArguments(bundle);
 		timePickerDialog.show(fragmentManager, "timepicker");
 	}
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,26 @@ public class CargoPublicTest {
         View row = row((RecyclerView) mine.findViewById(R.id.swipe_target), R.id.item_mypublish_textview_type, "冷轧卷");
         assertEquals("待报价", text(row, R.id.item_mypublish_textview_status));
         assertEquals("截止日期：2030-6-10 18:5:0", text(row, R.id.item_mypublish_textview_title));
+    }
+
+    @Test
+    public void dateAndTimeDialogsOutliveRecreatedForm() {
+        ActivityController<CargoPublic> screen = openForm();
+        screen.get().findViewById(R.id.a11).performClick();
+        Flow.waitFor(() -> screen.get().getFragmentManager().findFragmentByTag("datepicker") != null);
+        find(dialog(screen.get(), "datepicker").getWindow().getDecorView(), DatePicker.class).updateDate(2029, 2, 3);
+        TimePicker time = find(dialog(screen.get(), "timepicker").getWindow().getDecorView(), TimePicker.class);
+        time.setHour(7);
+        time.setMinute(45);
+        CargoPublic form = screen.recreate().get(); // rotated with both dialogs open, then confirmed
+        dialog(form, "datepicker").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog(form, "timepicker").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Flow.waitFor(() -> form.getFragmentManager().findFragmentByTag("timepicker") == null);
+        assertEquals("2029-3-3 7:45:0", text(form, R.id.a11));
+    }
+
+    private static AlertDialog dialog(CargoPublic form, String tag) {
+        return (AlertDialog) ((DialogFragment) form.getFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     /** Taps a date field, then sets the date dialog and the time dialog under it as a user does. */

@@ -24,7 +24,8 @@ public class DemoAdapterListTest {
     @Test
     public void showsItemsAndReportsClicks() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DemoAdapterList adapter = new DemoAdapterList(new ArrayList<>(Arrays.asList("甲", "乙", "丙")));
+        ArrayList<String> items = new ArrayList<>(Arrays.asList("甲", "乙", "丙"));
+        DemoAdapterList adapter = new DemoAdapterList(items);
         int[] clicked = {-1};
         adapter.setOnItemClickListener(R.id.textview1, (view, position) -> clicked[0] = position);
         RecyclerView list = new RecyclerView(activity);
@@ -38,5 +39,11 @@ public class DemoAdapterListTest {
         assertEquals("乙", second.getText().toString());
         second.performClick();
         assertEquals(1, clicked[0]);
+
+        items.add(0, "零"); // 乙 moves down a row; its row is not bound again
+        adapter.notifyItemInserted(0);
+        list.layout(0, 0, 480, 800);
+        second.performClick();
+        assertEquals(2, clicked[0]);
     }
 }

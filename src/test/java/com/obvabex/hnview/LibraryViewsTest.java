@@ -1,20 +1,30 @@
 package com.obvabex.hnview;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.obvabex.hnengine.HN_Permission;
 import com.obvabex.hnnet.HN_Interface;
 import com.obvabex.hnsupport.HN_SelectPictureBean;
+import com.obvabex.hnsupport.hndatedialog.DatePickerDialog;
 import com.obvabex.person.PersonTab;
+import com.obvabex.person.verify.Verify;
 import com.obvabex.zysupply.R;
+import com.obvabex.zysupply.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -116,5 +126,54 @@ public class LibraryViewsTest {
         View view = new View(activity);
         view.setMinimumHeight(2000);
         return view;
+    }
+
+    @Test
+    public void cityDialogOutlivesRecreatedScreen() {
+        Util.isLogin = false;
+        ActivityController<Verify> screen = Robolectric.buildActivity(Verify.class).setup();
+        new HN_CityDialog(8, screen.get()).show(screen.get().getFragmentManager(), "city");
+        idle();
+        Verify verify = screen.recreate().get(); // rotated
+        idle();
+        Dialog dialog = ((HN_CityDialog) verify.getFragmentManager().findFragmentByTag("city")).getDialog();
+        select(dialog, R.id.view_spinner_province, 1);
+        dialog.findViewById(R.id.view_textview_confirm).performClick();
+        assertEquals("天津市天津市和平区", ((TextView) verify.findViewById(R.id.t5)).getText().toString());
+    }
+
+    @Test
+    public void progressDialogAndDatePickerShowAsMade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HN_ProgressDialog progress = new HN_ProgressDialog(activity, R.style.HN_ProgressDialog);
+        progress.startProgressDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        progress.stopProgressDialog();
+
+        DatePickerDialog.newInstance((d, y, m, day) -> told.addAll(Arrays.asList(y, m, day)), 2024, 4, 15, false)
+                .show(activity.getFragmentManager(), "date"); // no year range set
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList(2024, 4, 15), told);
+    }
+
+    @Test
+    public void smsPermissionsOnceGrantedSucceed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_WAP_PUSH, Manifest.permission.RECEIVE_MMS);
+        new HN_Permission(activity, new HN_Interface.IF_Permission() {
+            @Override
+            public void permissionSucceed() {
+                told.add("granted");
+            }
+
+            @Override
+            public void permissionFailed() {
+                told.add("failed");
+            }
+        }).check(HN_Permission.SMS);
+        assertEquals(Arrays.asList("granted"), told);
     }
 }

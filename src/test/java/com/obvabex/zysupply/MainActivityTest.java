@@ -4,12 +4,15 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.obvabex.hnengine.HN_Util;
+import com.obvabex.hnview.HN_ActivityManager;
 import com.obvabex.person.PersonTab;
+import com.obvabex.person.about.About;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,5 +59,13 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void closingAllButLastKeepsScreenStillOpen() {
+        ActivityController<About> open = Robolectric.buildActivity(About.class).setup();
+        Robolectric.buildActivity(About.class).setup().pause().stop().destroy(); // opened, then left with back
+        HN_ActivityManager.getInstance().closeAllActivityExceptLast();
+        assertFalse(open.get().isFinishing());
     }
 }

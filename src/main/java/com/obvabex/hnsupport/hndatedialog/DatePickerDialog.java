@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.HapticFeedbackConstants;
 import android.widget.DatePicker;
 
+import com.obvabex.hnnet.HN_Interface;
+import com.obvabex.hnview.HN_DateDialog;
+
 import java.util.Calendar;
 
 /**
@@ -25,8 +28,8 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
     private int year;
     private int month;
     private int day;
-    private int minYear;
-    private int maxYear;
+    private int minYear = 1900;//未调用 setYearRange 时的范围
+    private int maxYear = 2100;
     private boolean vibrate;
     private boolean closeOnSingleTapDay;
 
@@ -55,6 +58,16 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {//重建后找回日期、范围和回调(HN_DateDialog 放入的 flag)
+            int[] state = savedInstanceState.getIntArray("state");
+            year = state[0];
+            month = state[1];
+            day = state[2];
+            minYear = state[3];
+            maxYear = state[4];
+            if (getArguments() != null)
+                onDateSetListener = new HN_DateDialog(getArguments().getInt("flag"), (HN_Interface.IF_DateDialog) getActivity());
+        }
         datePicker = new DatePicker(getActivity());
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -68,6 +81,12 @@ public class DatePickerDialog extends DialogFragment implements DatePicker.OnDat
                 .setPositiveButton("确定", this)
                 .setNegativeButton("取消", null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("state", new int[]{datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), minYear, maxYear});
     }
 
     @Override

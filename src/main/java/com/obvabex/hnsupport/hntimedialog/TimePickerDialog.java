@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.HapticFeedbackConstants;
 import android.widget.TimePicker;
 
+import com.obvabex.hnnet.HN_Interface;
+import com.obvabex.hnview.HN_TimeDialog;
+
 /**
  * 时间选择对话框，确定后回调 OnTimeSetListener
  */
@@ -46,17 +49,30 @@ public class TimePickerDialog extends DialogFragment implements TimePicker.OnTim
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {//重建后找回时间和回调(HN_TimeDialog 放入的 flag)
+            int[] state = savedInstanceState.getIntArray("state");
+            hourOfDay = state[0];
+            minute = state[1];
+            if (getArguments() != null)
+                onTimeSetListener = new HN_TimeDialog(getArguments().getInt("flag"), (HN_Interface.IF_TimeDialog) getActivity());
+        }
         radialPickerLayout = new RadialPickerLayout(getActivity());
         TimePicker timePicker = radialPickerLayout.timePicker;
         timePicker.setIs24HourView(is24HourMode);
-        timePicker.setHour(hourOfDay);
-        timePicker.setMinute(minute);
+        timePicker.setCurrentHour(hourOfDay);//setHour/setMinute 要 API 23
+        timePicker.setCurrentMinute(minute);
         timePicker.setOnTimeChangedListener(this);
         return new AlertDialog.Builder(getActivity())
                 .setView(radialPickerLayout)
                 .setPositiveButton("确定", this)
                 .setNegativeButton("取消", null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("state", new int[]{radialPickerLayout.timePicker.getCurrentHour(), radialPickerLayout.timePicker.getCurrentMinute()});
     }
 
     @Override
@@ -73,6 +89,6 @@ public class TimePickerDialog extends DialogFragment implements TimePicker.OnTim
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        onTimeSetListener.onTimeSet(radialPickerLayout, radialPickerLayout.timePicker.getHour(), radialPickerLayout.timePicker.getMinute());
+        onTimeSetListener.onTimeSet(radialPickerLayout, radialPickerLayout.timePicker.getCurrentHour(), radialPickerLayout.timePicker.getCurrentMinute());
     }
 }

@@ -120,6 +120,26 @@ public class CargoPublicTest {
         assertEquals("77", text(form.get(), R.id.a8));
     }
 
+    @Test
+    public void dateAndTimeDialogsOutliveRecreatedForm() {
+        ActivityController<CargoPublic> screen = openForm();
+        screen.get().findViewById(R.id.a11).performClick();
+        Flow.waitFor(() -> screen.get().getFragmentManager().findFragmentByTag("datepicker") != null);
+        find(dialog(screen.get(), "datepicker").getWindow().getDecorView(), DatePicker.class).updateDate(2029, 2, 3);
+        TimePicker time = find(dialog(screen.get(), "timepicker").getWindow().getDecorView(), TimePicker.class);
+        time.setHour(7);
+        time.setMinute(45);
+        CargoPublic form = screen.recreate().get(); // rotated with both dialogs open, then confirmed
+        dialog(form, "datepicker").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog(form, "timepicker").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Flow.waitFor(() -> form.getFragmentManager().findFragmentByTag("timepicker") == null);
+        assertEquals("2029-3-3 7:45:0", text(form, R.id.a11));
+    }
+
+    private static AlertDialog dialog(CargoPublic form, String tag) {
+        return (AlertDialog) ((DialogFragment) form.getFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
     /** Taps a date field, then sets the date dialog and the time dialog under it as a user does. */
     private static void pick(CargoPublic form, int field, int year, int month, int day, int hour, int minute) {
         form.findViewById(field).performClick();

@@ -236,8 +236,6 @@ public class SupplyServer implements HttpHandler {
     private JsonObject apply(JsonObject q) {
         JsonObject u = user(s(q, "userId"));
         if (u == null) return err("用户不存在");
-        for (String k : VERIFY) // a photo given as its full address on this image host (the form's pre-fill) is the path it names
-            if (k.contains("Image") && s(q, k).startsWith(base + IMG)) q.addProperty(k, s(q, k).substring((base + IMG).length()));
         for (String k : VERIFY) if (s(q, k).isEmpty()) return err("请填写完整的认证信息");
         for (String k : VERIFY) u.addProperty(k, s(q, k));
         u.addProperty("status", "APPLYING");

@@ -9,6 +9,7 @@ public class LocationClient {
     private static BDLocation deviceLocation;
     private BDLocationListener listener;
     private LocationClientOption option;
+    private boolean stopped;
 
     public LocationClient(Context context) {
     }
@@ -27,7 +28,13 @@ public class LocationClient {
     }
 
     public void start() {
+        stopped = false;
         deliver();
+    }
+
+    /** Stops locating: a fix not yet handed over is dropped. */
+    public void stop() {
+        stopped = true;
     }
 
     public void requestLocation() {
@@ -42,7 +49,9 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onReceiveLocation(location);
+                if (!stopped) {
+                    listener.onReceiveLocation(location);
+                }
             }
         });
     }

@@ -200,6 +200,8 @@ public class PersonFragment extends HN_Fragment implements HN_Interface.IF_ELoad
                                         headImage = jsonObject.getString("data");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        uploadFailed(flag);
+                                        return;
                                     }
 
                                     //  上传 头像访问路径到 现有账号

@@ -6,9 +6,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvabex.zysupply.Flow;
+import com.obvabex.zysupply.Util;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +46,9 @@ public final class Rows {
 
     /** Scrolls to the end of the list, drags it up past its footer and lets go. */
     public static void pullUp(RecyclerView list) {
-        row(list, list.getAdapter().getItemCount() - 1);
+        if (list.getAdapter().getItemCount() > 0) {
+            row(list, list.getAdapter().getItemCount() - 1);
+        }
         View swipeLayout = (View) list.getParent();
         int x = swipeLayout.getWidth() / 2, y = swipeLayout.getHeight() / 2;
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_MOVE, 400},
@@ -48,6 +56,23 @@ public final class Rows {
             MotionEvent event = MotionEvent.obtain(0, 0, e[0], x, y - e[1], 0);
             swipeLayout.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /** Waits until the screen's request is answered (its progress dialog gone) and the list is laid out again. */
+    public static void settle() {
+        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The user's step, while the list's address (set through {@code to}, now {@code url}) names no path of the server: its request fails. */
+    public static void failing(Consumer<String> to, String url, Runnable step) {
+        to.accept(Util.url_base + "missing");
+        try {
+            step.run();
+            settle();
+        } finally {
+            to.accept(url);
         }
     }
 }

@@ -107,6 +107,8 @@ public class OrderManager extends HN_BaseActivity implements HN_Interface.IF_Pul
             hashMap.put("userId", Util.userId);
             hashMap.put("userType", Util.userType);
             HN_Request.post_json(2, this, this, Util.url_ordermanager, new JSONObject(hashMap).toString(), OrderManagerBean.class, true);
+        } else {
+            hn_swipe.stopLoadMore();
         }
     }
 
@@ -114,6 +116,7 @@ public class OrderManager extends HN_BaseActivity implements HN_Interface.IF_Pul
     protected void flushData() {
         if(Util.isLogin){
             arrayList.clear();
+            orderManagerAdapter.notifyDataSetChanged();
             pageNumber = 1;
             hashMap = new HashMap<>();
             hashMap.put("orderStatus",order_status);
@@ -189,6 +192,10 @@ public class OrderManager extends HN_BaseActivity implements HN_Interface.IF_Pul
     @Override
     public void requestFailed(int code, String errorMsg) {
         HN_Log.e(TAG,"网络请求失败了");
+        if (code == 2) {
+            hn_swipe.stopLoadMore();
+            pageNumber--;
+        }
     }
 
     @Override

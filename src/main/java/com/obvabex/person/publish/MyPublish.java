@@ -148,6 +148,8 @@ public class MyPublish extends HN_BaseActivity implements HN_Interface.IF_PullAn
             hashMap.put("userId", Util.userId);
             HN_Log.e(TAG, Util.userId + "哈哈哈哈");
             HN_Request.post_json(1, this, this, Util.url_mypublish, new JSONObject(hashMap).toString(), MyPublishBean.class, true);
+        } else {
+            hn_swipe.stopLoadMore();
         }
     }
 
@@ -155,6 +157,7 @@ public class MyPublish extends HN_BaseActivity implements HN_Interface.IF_PullAn
     protected void flushData() {
         if (Util.isLogin) {
             arrayList.clear();
+            myPublishAdapter.notifyDataSetChanged();
             pageNumber = 1;
             hashMap = new HashMap<>();
             hashMap.put("pageNumber", String.valueOf(pageNumber));
@@ -234,6 +237,10 @@ public class MyPublish extends HN_BaseActivity implements HN_Interface.IF_PullAn
     @Override
     public void requestFailed(int requestCode, String taskID) {
         HN_Log.e(TAG, "网络请求失败");
+        if (requestCode == 1) {
+            hn_swipe.stopLoadMore();
+            pageNumber--;
+        }
     }
 
     private void clearColor() {

@@ -175,6 +175,13 @@ public class TransportDetail extends HN_BaseActivity {
             mLocationClient.start();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // 停止定位,回到前台时onStart再开启
+        mLocationClient.stop();
+    }
+
 
     private void initLocation() {
         LocationClientOption option = new LocationClientOption();

@@ -176,6 +176,8 @@ public class TransportOrder extends HN_BaseActivity implements HN_Interface.IF_P
                     new JSONObject(hashMap).toString(),
                     TransportOrderBean.class,
                     true);
+        } else {
+            hn_swipe.stopLoadMore();
         }
     }
 
@@ -184,6 +186,7 @@ public class TransportOrder extends HN_BaseActivity implements HN_Interface.IF_P
         if (Util.isLogin) {
             pageNumber = 1;
             arrayList.clear();
+            transportOrderAdapter.notifyDataSetChanged();
 
             hashMap = new HashMap<>();
             hashMap.put("orderDetailStatus", transport_status);
@@ -275,6 +278,10 @@ public class TransportOrder extends HN_BaseActivity implements HN_Interface.IF_P
     @Override
     public void requestFailed(int requestCode, String message) {
         HN_Log.e(TAG, message);
+        if (requestCode == 1) {
+            hn_swipe.stopLoadMore();
+            pageNumber--;
+        }
     }
 
 

@@ -155,9 +155,9 @@ public class Verify extends HN_BaseActivity implements
         county = v.getData().getCounty();
         textView_address.setText(province + city + county);
         //图片
-        textView_image1.setText(v.getData().getImgHeadPath() + v.getData().getBusinessLicenceImage());
-        textView_image2.setText(v.getData().getImgHeadPath() + v.getData().getIdentityImageFront());
-        textView_image3.setText(v.getData().getImgHeadPath() + v.getData().getIdentityImageBack());
+        textView_image1.setText(v.getData().getBusinessLicenceImage());
+        textView_image2.setText(v.getData().getIdentityImageFront());
+        textView_image3.setText(v.getData().getIdentityImageBack());
     }
     //</editor-fold>
 
@@ -280,6 +280,8 @@ public class Verify extends HN_BaseActivity implements
                             image = jsonObject.getString("data");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadFailed(id);
+                            return;
                         }
                         switch (type) {
                             case 1:

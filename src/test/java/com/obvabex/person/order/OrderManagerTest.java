@@ -8,6 +8,7 @@ import com.obvabex.person.transport.TransportList;
 import com.obvabex.zysupply.Flow;
 import com.obvabex.zysupply.MainActivity;
 import com.obvabex.zysupply.R;
+import com.obvabex.zysupply.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static com.obvabex.person.Rows.click;
+import static com.obvabex.person.Rows.failing;
 import static com.obvabex.person.Rows.pullUp;
 import static com.obvabex.person.Rows.texts;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +71,21 @@ public class OrderManagerTest {
         assertEquals("DD2024030301", text(waybills, R.id.transportlist_textview_code));
         assertEquals(new HashSet<>(Arrays.asList("运单号YD2024030301A", "运单号YD2024030301B")),
                 new HashSet<>(texts(wayList, R.id.item_transportorder_textview_code)));
+    }
+
+    @Test
+    public void failedLoadMoreLoadsItsPageAgainAndFailedFilterLeavesNoRows() {
+        Flow.login("13800000002", "123456");
+        OrderManager orders = Robolectric.buildActivity(OrderManager.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.swipe_target);
+        Flow.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Consumer<String> to = u -> Util.url_ordermanager = u;
+        failing(to, Util.url_ordermanager, () -> pullUp(list));
+        pullUp(list);
+        Flow.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(13, new HashSet<>(texts(list, CODE)).size());
+        failing(to, Util.url_ordermanager, () -> orders.findViewById(R.id.ordermanager_textview_cancel).performClick());
+        assertEquals(0, list.getChildCount()); // no row of the old filter left to tap
     }
 
     /** Taps a status filter; every order listed shows that status. Returns their numbers. */

@@ -10,6 +10,7 @@ import com.obvabex.cargo.cargopu.CargoPublic;
 import com.obvabex.zysupply.Flow;
 import com.obvabex.zysupply.MainActivity;
 import com.obvabex.zysupply.R;
+import com.obvabex.zysupply.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 import static com.obvabex.cargo.Steps.*;
+import static com.obvabex.person.Rows.failing;
+import static com.obvabex.person.Rows.pullUp;
 import static org.junit.Assert.assertEquals;
 
 /** J10: my publishes, their status filters, publishing now and editing a demand. */
@@ -91,6 +96,18 @@ public class MyPublishTest {
         type(contract, R.id.a7, "家电整机(分批)");
         saved(contract, R.id.cargopr_textview_confirm);
         row(listAfter(contract), TYPE, "家电整机(分批)");
+    }
+
+    @Test
+    public void failedLoadMoreStopsAndFailedFilterLeavesNoRows() {
+        MyPublish mine = open();
+        RecyclerView list = mine.findViewById(R.id.swipe_target);
+        Flow.waitFor(() -> list.getChildCount() > 0);
+        Consumer<String> to = u -> Util.url_mypublish = u;
+        failing(to, Util.url_mypublish, () -> pullUp(list));
+        assertEquals(0, list.getTop()); // the load-more footer is gone, so the user can pull again
+        failing(to, Util.url_mypublish, () -> mine.findViewById(R.id.mypublish_textview_over).performClick());
+        assertEquals(0, list.getChildCount());
     }
 
     private static void saved(Activity form, int button) {

@@ -13,6 +13,7 @@ import com.obvabex.zysupply.Flow;
 import com.obvabex.zysupply.MainActivity;
 import com.obvabex.zysupply.R;
 import com.obvabex.zysupply.TestMyApplication;
+import com.obvabex.zysupply.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.function.Consumer;
 
 import static com.obvabex.person.Rows.click;
+import static com.obvabex.person.Rows.failing;
+import static com.obvabex.person.Rows.pullUp;
 import static com.obvabex.person.Rows.row;
+import static com.obvabex.person.Rows.settle;
 import static com.obvabex.person.Rows.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -114,6 +119,25 @@ public class TransportTest {
         click(list, CODE, "运单号YD2024030301B");
         TransportDetail again = Robolectric.buildActivity(TransportDetail.class, shadowOf(waybills).getNextStartedActivity()).setup().get();
         Flow.waitFor(() -> text(again, R.id.transportdetail_edittext_weight).equals("40"));
+    }
+
+    @Test
+    public void loadMoreStopsForGuestOrFailureAndFailedTabLeavesNoRows() {
+        Flow.openLogin(); // a guest opens the waybills from the home tab and pulls up
+        RecyclerView guest = Robolectric.buildActivity(TransportOrder.class).setup().get().findViewById(R.id.swipe_target);
+        settle();
+        pullUp(guest);
+        settle();
+        assertEquals(0, guest.getTop()); // the load-more footer is gone
+        Flow.login("13800000001", "123456");
+        TransportOrder waybills = Robolectric.buildActivity(TransportOrder.class).setup().get();
+        RecyclerView list = waybills.findViewById(R.id.swipe_target);
+        Flow.waitFor(() -> list.getChildCount() > 0);
+        Consumer<String> to = u -> Util.url_transportlist = u;
+        failing(to, Util.url_transportlist, () -> pullUp(list));
+        assertEquals(0, list.getTop());
+        failing(to, Util.url_transportlist, () -> waybills.findViewById(R.id.transportorder_textview_cancel).performClick());
+        assertEquals(0, list.getChildCount());
     }
 
     /** Taps a status tab of the waybill list, then W204, and waits for its detail with the quantity shown. */

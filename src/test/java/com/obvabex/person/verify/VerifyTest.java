@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class VerifyTest {
     @Test
     public void submitsFormRegionAndPhotosThenMonitorShowsThem() throws Exception {
         Verify verify = openVerify("13800000004");
-        waitFor(() -> text(verify, R.id.t1).endsWith("/image-server/")); // nothing stored yet
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the stored data (none yet) is in
         String[] values = {"迁安五金商行", "五金", "赵六", "13800000004", "130283199001011111", "91130283MA0K1L2M3N"};
         for (int i = 0; i < 6; i++) {
             ((TextView) verify.findViewById(FIELDS[i])).setText(values[i]);
@@ -95,14 +96,22 @@ public class VerifyTest {
     }
 
     @Test
-    public void formShowsStoredDataAndIncompleteIsRefused() {
+    public void formShowsStoredDataRefusesIncompleteAndResubmitKeepsPhotos() {
         Verify verify = openVerify("13800000003");
         waitFor(() -> text(verify, R.id.e1).equals("滦州建材有限公司"));
         assertEquals("河北省唐山市滦州市", text(verify, R.id.t5));
-        assertEquals(Util.url_baseimage + "licence/1.png", text(verify, R.id.t1));
+        assertEquals("licence/1.png", text(verify, R.id.t1)); // the stored path, sent back as it is
+        String licence = text(verify, R.id.e6);
         ((TextView) verify.findViewById(R.id.e6)).setText("");
         verify.findViewById(R.id.t4).performClick();
         waitFor(() -> "请填写完整的认证信息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(verify.isFinishing());
+        ((TextView) verify.findViewById(R.id.e6)).setText(licence);
+        verify.findViewById(R.id.t4).performClick(); // no photo chosen again
+        waitFor(verify::isFinishing);
+        VerifyMonitor monitor = Robolectric.buildActivity(VerifyMonitor.class, new Intent(verify, VerifyMonitor.class)).setup().get();
+        SimpleDraweeView photo = monitor.findViewById(R.id.simpleDraweeView1);
+        waitFor(() -> PersonTab.uri(photo) != null);
+        assertEquals(Util.url_baseimage + "licence/1.png", PersonTab.uri(photo));
     }
 }

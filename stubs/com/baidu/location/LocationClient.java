@@ -38,6 +38,7 @@ public class LocationClient {
         deliver();
     }
 
+    /** Stops locating: a fix not yet handed over is dropped. */
     public void stop() {
         started = false;
     }
@@ -59,7 +60,9 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onReceiveLocation(location);
+                if (started) {
+                    listener.onReceiveLocation(location);
+                }
             }
         });
     }

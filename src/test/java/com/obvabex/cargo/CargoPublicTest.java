@@ -12,6 +12,7 @@ import android.widget.TimePicker;
 
 import com.obvabex.cargo.cargopr.CargoPrivate;
 import com.obvabex.cargo.cargopu.CargoPublic;
+import com.obvabex.person.Rows;
 import com.obvabex.person.publish.MyPublish;
 import com.obvabex.zysupply.Flow;
 import com.obvabex.zysupply.MainActivity;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.obvabex.cargo.Steps.*;
@@ -115,7 +115,7 @@ public class CargoPublicTest {
         row((RecyclerView) senders.findViewById(R.id.swipe_target), R.id.cargopu_p2, name).performClick();
         Flow.waitFor(senders::isFinishing);
         back(form);
-        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Rows.settle();
         assertEquals(name, text(form.get(), R.id.cargopu_p2));
         assertEquals("77", text(form.get(), R.id.a8));
     }

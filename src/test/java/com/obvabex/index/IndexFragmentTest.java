@@ -9,6 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.obvabex.cargo.cargopu.CargoPublic;
 import com.obvabex.hnsupport.SwipeToLoadLayout;
 import com.obvabex.monitor.MonitorFragment;
+import com.obvabex.person.Rows;
 import com.obvabex.person.order.OrderDetail;
 import com.obvabex.person.publish.MyPublish;
 import com.obvabex.person.transport.TransportOrder;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.obvabex.cargo.Steps.*;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,7 @@ public class IndexFragmentTest {
         String index = Util.url_index;
         Util.url_index = Util.url_base + "/none"; // the next page fails once
         swipe.setLoadingMore(true);
-        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Rows.settle();
         Util.url_index = index;
         swipe.setLoadingMore(true); // a second pull asks for the same page again
         Flow.waitFor(() -> list.getAdapter().getItemCount() > 10);

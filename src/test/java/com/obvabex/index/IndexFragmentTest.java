@@ -48,11 +48,7 @@ public class IndexFragmentTest {
         }
 
         SwipeToLoadLayout swipe = main.findViewById(R.id.swipeToLoadLayout);
-        String index = Util.url_index;
-        Util.url_index = Util.url_base + "/none"; // the next page fails once
-        swipe.setLoadingMore(true);
-        Rows.settle();
-        Util.url_index = index;
+        Rows.failing(u -> Util.url_index = u, Util.url_index, () -> swipe.setLoadingMore(true)); // the next page fails once
         swipe.setLoadingMore(true); // a second pull asks for the same page again
         Flow.waitFor(() -> list.getAdapter().getItemCount() > 10);
 

@@ -20,7 +20,7 @@ import static com.obvabex.cargo.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: EditPerson's area row walks province, city and county in AreaActivity and shows the choice. */
+/** EditPerson's area row walks province, city and county in AreaActivity and shows the choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AreaActivityTest {

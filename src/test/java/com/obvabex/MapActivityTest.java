@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a waybill's track button opens the map of that waybill's driver track, then its vehicle track. */
+/** A waybill's track button opens the map of that waybill's driver track, then its vehicle track. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     @Test

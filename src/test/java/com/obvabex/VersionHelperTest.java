@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the person tab's version line runs VersionHelper against the server's latest version (seed: 1.1.0, code 2; the app: 1). */
+/** The person tab's version line runs VersionHelper against the server's latest version (seed: 1.1.0, code 2; the app: 1). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionHelperTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.obvabex.cargo.Steps.*;
 import static org.junit.Assert.assertEquals;
 
-/** J8: a category's contacts, the default one, and adding, editing and deleting a contact. */
+/** A category's contacts, the default one, and adding, editing and deleting a contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PersonListTest {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test steps shared by the shipper's home and publishing screens (J6-J11). */
+/** Test steps shared by the shipper's home and publishing screens. */
 public final class Steps {
     private Steps() {
     }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: DemoAdapterList shows its strings in a RecyclerView and reports item clicks. */
+/** DemoAdapterList shows its strings in a RecyclerView and reports item clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoAdapterListTest {
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: HN_IoFile's folder and text-file rules. */
+/** HN_IoFile's folder and text-file rules. */
 public class HN_IoFileTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

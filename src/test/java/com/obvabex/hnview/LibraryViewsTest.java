@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: library views no screen uses, driven as a caller would. */
+/** Library views no screen uses, driven as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryViewsTest {
     private final List<Object> told = new ArrayList<>();

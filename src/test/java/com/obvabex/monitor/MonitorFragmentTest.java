@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the monitor tab draws U2's tracks, switches driver/car, centres on the device and starts the trace. */
+/** The monitor tab draws U2's tracks, switches driver/car, centres on the device and starts the trace. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorFragmentTest {
     @After

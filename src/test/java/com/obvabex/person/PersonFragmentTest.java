@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 person tab (account, verification label, avatar) and J19 About / Finance. */
+/** The person tab (account, verification label, avatar) and About / Finance. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
     @Test

@@ -29,7 +29,7 @@ import okhttp3.Request;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support for the person tab's jobs: show the tab, choose a photo in the picker, find a dialog, read what an image view loads. */
+/** Test support for the person tab's tests: show the tab, choose a photo in the picker, find a dialog, read what an image view loads. */
 public final class PersonTab {
     private static int color = 0x336699;
 

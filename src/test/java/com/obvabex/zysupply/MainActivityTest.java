@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 MainActivity's own update check when it starts; J1 exit by pressing back twice. */
+/** MainActivity's own update check when it starts; exit by pressing back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

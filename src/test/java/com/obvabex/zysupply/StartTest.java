@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the app starts, the splash leads to MainActivity, whose home tab shows and Login opens for a guest. */
+/** The app starts, the splash leads to MainActivity, whose home tab shows and Login opens for a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: forgotten password: Login -> GetPassword (send and check the SMS code) -> ResetPassword -> the new password logs in. */
+/** Forgotten password: Login -> GetPassword (send and check the SMS code) -> ResetPassword -> the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class GetPasswordTest {
     private static final String PHONE = "13800000006";

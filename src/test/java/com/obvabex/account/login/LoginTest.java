@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in from the Login screen MainActivity opens; the user's data then shows in MainActivity's tabs. */
+/** Log in from the Login screen MainActivity opens; the user's data then shows in MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static void submit(Login login, String phone, String password) {

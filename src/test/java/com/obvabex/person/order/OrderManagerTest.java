@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the person tab's orders screen filters and pages U2's orders; an order opens its detail and its waybills. */
+/** The person tab's orders screen filters and pages U2's orders; an order opens its detail and its waybills. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManagerTest {
     private static final int CODE = R.id.item_ordermanager_textview_code, STATUS = R.id.item_ordermanager_textview_status;

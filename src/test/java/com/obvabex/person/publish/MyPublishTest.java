@@ -25,7 +25,7 @@ import static com.obvabex.person.Rows.failing;
 import static com.obvabex.person.Rows.pullUp;
 import static org.junit.Assert.assertEquals;
 
-/** J10: my publishes, their status filters, publishing now and editing a demand. */
+/** My publishes, their status filters, publishing now and editing a demand. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyPublishTest {

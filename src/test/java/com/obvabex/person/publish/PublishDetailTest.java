@@ -21,7 +21,7 @@ import static com.obvabex.cargo.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: a published demand and its bids: choose one, cancel it, choose another and make the order. */
+/** A published demand and its bids: choose one, cancel it, choose another and make the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PublishDetailTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 and J5 from Set, opened from the person tab: change the password (the old one must match); log out. */
+/** From Set, opened from the person tab: change the password (the old one must match); log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTest {
     private static Set openSet() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: U2's waybills from the home shortcut; one is edited, loaded and finished; its receipt photos show. */
+/** U2's waybills from the home shortcut; one is edited, loaded and finished; its receipt photos show. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
     private static final int CODE = R.id.item_transportorder_textview_code;

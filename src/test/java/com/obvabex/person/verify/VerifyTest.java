@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: Verify (form, region picker, three photos, user/apply/shipping) and VerifyMonitor. */
+/** Verify (form, region picker, three photos, user/apply/shipping) and VerifyMonitor. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
     private static final int[] FIELDS = {R.id.e1, R.id.e2, R.id.e3, R.id.e4, R.id.e5, R.id.e6};

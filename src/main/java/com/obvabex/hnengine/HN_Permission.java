@@ -108,7 +108,7 @@ public class HN_Permission {
         /**
          * 6.0才用动态权限
          */
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if_permission.permissionSucceed();
             return;
         }

@@ -249,7 +249,7 @@ public class HN_Download {
 
                             if (isOpenFile) {
                                 Intent intent = new Intent();
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                                     intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
@@ -265,7 +265,7 @@ public class HN_Download {
 
                             if (isOpenFile) {
                                 Intent intent = new Intent();
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                                     intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
@@ -309,13 +309,13 @@ public class HN_Download {
 
     private void checkStyle() {
         switch (style) {
-            case 0:
+            case STYLE_NORMAL:
                 break;
-            case 1:
+            case STYLE_NOTIFICATION:
                 HN_Log.e(TAG, "initNotification");
                 initNotification();
                 break;
-            case 2:
+            case STYLE_DIALOG:
                 initProgress();
                 break;
         }
@@ -336,7 +336,7 @@ public class HN_Download {
         hn_notification = new HN_Notification(context, 1);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             intent.setDataAndType(uri, HN_Mime.getMimeFile(file));

@@ -21,7 +21,7 @@ public class HN_Notification {
     public HN_Notification(Context context, int id) {
         this.id = id;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
             cBuilder = new Notification.Builder(context, CHANNEL_ID);
         } else {

@@ -78,7 +78,7 @@ public abstract class HN_BaseActivity extends Activity implements HN_Interface.I
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024) {//权限申请请求码
+        if (requestCode == HN_Permission.CODE) {//权限申请请求码
             if (!hn_permission.verifyPermissions(grantResults)) {//判断权限申请结果
                 hn_permission.showTipsDialog();
             } else {

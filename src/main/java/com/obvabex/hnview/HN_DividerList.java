@@ -3,6 +3,7 @@ package com.obvabex.hnview;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class HN_DividerList extends RecyclerView.ItemDecoration {
     private Paint paint = new Paint();
 
     public HN_DividerList(int orientation, int size, int color) {
-        this(size, color, orientation == 1, orientation != 1);
+        this(size, color, orientation == LinearLayoutManager.VERTICAL, orientation != LinearLayoutManager.VERTICAL);
     }
 
     protected HN_DividerList(int size, int color, boolean bottom, boolean right) {

@@ -103,10 +103,10 @@ public class HN_Recycler {
         if (isDivider) {
             if (Recycler_Type == Recycle_List) {//流
                 if (orientation) {
-                    hn_dividerList = new HN_DividerList(1, divider_size, divider_color);//垂直
+                    hn_dividerList = new HN_DividerList(LinearLayoutManager.VERTICAL, divider_size, divider_color);//垂直
                     recyclerView.addItemDecoration(hn_dividerList);
                 } else {
-                    hn_dividerList = new HN_DividerList(0, divider_size, divider_color);//水平
+                    hn_dividerList = new HN_DividerList(LinearLayoutManager.HORIZONTAL, divider_size, divider_color);//水平
                     recyclerView.addItemDecoration(hn_dividerList);
                 }
             } else if (Recycler_Type == Recycle_Grid) {//网格

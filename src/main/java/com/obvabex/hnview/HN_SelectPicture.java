@@ -53,9 +53,9 @@ public class HN_SelectPicture implements PictureConfig.OnSelectResultCallback {
         functionConfig.setEnablePreview(hn_selectPictureConfig.isPreview);                
 
         // single mode with preview but no crop: turn crop on with the default ratio
-        if (!hn_selectPictureConfig.isCrop && hn_selectPictureConfig.isPreview && hn_selectPictureConfig.mode==2){
+        if (!hn_selectPictureConfig.isCrop && hn_selectPictureConfig.isPreview && hn_selectPictureConfig.mode==HN_SelectPictureConfig.MODE_SINGLE){
             functionConfig.setEnableCrop(true);
-            functionConfig.setCopyMode(0);
+            functionConfig.setCopyMode(HN_SelectPictureConfig.CROP_MODEL_DEFAULT);
         }
 
         PictureConfig.init(functionConfig);

@@ -21,10 +21,10 @@ public class HN_SelectPictureConfig {
     public static final int CROP_MODEL_3_2 = 32; 
     public static final int CROP_MODEL_16_9 = 169;  
 
-    public int type = 1;
-    public int crop_scale = 11;
+    public int type = TYPE_IMAGE;
+    public int crop_scale = CROP_MODEL_1_1;
     public int maxSelectNum = 5;
-    public int mode = 2;
+    public int mode = MODE_SINGLE;
 
     public boolean isShowPhotoView = true;
     public boolean isPreview = true;
@@ -88,10 +88,10 @@ public class HN_SelectPictureConfig {
         private static final int CROP_MODEL_3_2 = 32; 
         private static final int CROP_MODEL_16_9 = 169;  
 
-        private int type = 1;
-        private int crop_scale = 11;
+        private int type = TYPE_IMAGE;
+        private int crop_scale = CROP_MODEL_1_1;
         private int maxSelectNum = 5;
-        private int mode = 2;
+        private int mode = MODE_SINGLE;
         private boolean isShowPhotoView = true;
         private boolean isPreview = true;
         private boolean isCrop = false;

@@ -166,18 +166,18 @@ public class HN_Viewpaper extends Handler{
 	
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         	
-        	 switch (arg0) {
-	            case 1:
+        	 switch (state) {
+	            case ViewPager.SCROLL_STATE_DRAGGING:
 	            	autoPlay = false;
 	            	HN_Log.e(TAG, "手势滑动，空闲中");
 	                break;
-	            case 2:
+	            case ViewPager.SCROLL_STATE_SETTLING:
 	            	autoPlay = true;
 	            	HN_Log.e(TAG, "界面切换中");
 	                break;
-	            case 0:
+	            case ViewPager.SCROLL_STATE_IDLE:
 	                if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !autoPlay) {
 	                	viewPager.setCurrentItem(0);
 	                	HN_Log.e(TAG, "滑动到最后一张");
@@ -191,7 +191,7 @@ public class HN_Viewpaper extends Handler{
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -16,6 +16,7 @@ import com.obvabex.cargo.CargoFragment;
 import com.obvabex.ghqhelpers.ActivityHelper;
 import com.obvabex.hnengine.HN_Exit;
 import com.obvabex.hnengine.HN_Intent;
+import com.obvabex.hnengine.HN_Permission;
 import com.obvabex.hnengine.HN_Util;
 import com.obvabex.hnnet.HN_Download;
 import com.obvabex.hnnet.HN_Interface;
@@ -71,7 +72,7 @@ public class MainActivity extends HN_BaseActivity implements  HN_Interface.IF_Al
         setContentView(R.layout.activity_main);
         fragmentManager=getFragmentManager();
 
-        hn_permission.check(3,8);
+        hn_permission.check(HN_Permission.LOCATION, HN_Permission.STORAGE);
 
         hn_exit=new HN_Exit();
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.obvabex.hnengine.HN_Permission;
 import com.obvabex.hnengine.HN_Util;
 import com.obvabex.hnnet.HN_Download;
 import com.obvabex.hnnet.HN_Interface;
@@ -37,7 +38,7 @@ public class Receipt extends HN_BaseActivity implements HN_Interface.IF_DownLoad
         setContentView(R.layout.activity_receipt);
         imageUrl = getIntent().getExtras().getString("imageUrl");
         imageHeadUrl = getIntent().getExtras().getString("imageHeadUrl");
-        hn_permission.check(8);
+        hn_permission.check(HN_Permission.STORAGE);
         HN_Log.e(TAG, imageUrl);
         String[] list=imageUrl.split("\\|");
         HN_Log.e(TAG, "总大小为<==>" + list.length);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.obvabex.DialogHelper;
+import com.obvabex.hnengine.HN_Permission;
 import com.obvabex.hnnet.HN_Interface;
 import com.obvabex.hnnet.HN_Log;
 import com.obvabex.hnnet.HN_Request;
@@ -62,7 +63,7 @@ public class Verify extends HN_BaseActivity implements
     @Override
     protected void init() {
         setContentView(R.layout.activity_verify);
-        hn_permission.check(8);//检查权限
+        hn_permission.check(HN_Permission.STORAGE);//检查权限
 
     }
 

@@ -191,8 +191,7 @@ public class HN_Download {
 
     private void exec() {
         checkStyle();
-        Retrofit retrofit = null;
-        retrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(base_url + "/")  //设置远程地址
                 .client(ProgressHelper.addProgress(null).build())
                 .build();

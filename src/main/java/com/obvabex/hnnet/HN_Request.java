@@ -33,7 +33,6 @@ public class HN_Request {
 	}
 
 	private static <T extends Object> T post(final int flag, final HN_Interface.IF_Request if_request, Context context, String relative_url, HashMap<String, String> hashMap, final Class<T> t, final HN_ProgressDialog hn_progressDialog) {
-		final T myt = null;
 		if (hn_progressDialog != null) {
 			hn_progressDialog.startProgressDialog();
 		}
@@ -88,7 +87,7 @@ public class HN_Request {
 				if_request.requestFailed(flag, "网络请求失败");
 			}
 		});
-		return myt;
+		return null;
 	}
 
 	public static <T extends Object> T post_json(final int flag, final HN_Interface.IF_Request if_request, Context context, String relative_url, String json, final Class<T> t, boolean isShowDialog) {
@@ -101,7 +100,6 @@ public class HN_Request {
 	}
 
 	private static <T extends Object> T post_json(final int flag, final HN_Interface.IF_Request if_request, Context context, String relative_url, String json, final Class<T> t, final HN_ProgressDialog hn_progressDialog) {
-		final T myt = null;
 		if (hn_progressDialog != null) {
 			hn_progressDialog.startProgressDialog();
 		}
@@ -157,7 +155,7 @@ public class HN_Request {
 				if_request.requestFailed(flag, "网络请求失败");
 			}
 		});
-		return myt;
+		return null;
 	}
 
 	public static <T extends Object> T get(final int flag, final HN_Interface.IF_Request if_request, Context context, String relative_url, HashMap<String, String> hashMap, final Class<T> t, boolean isShowDialog) {
@@ -170,7 +168,6 @@ public class HN_Request {
 	}
 
 	private static <T extends Object> T get(final int flag, final HN_Interface.IF_Request if_request, Context context, String relative_url, HashMap<String, String> hashMap, final Class<T> t, final HN_ProgressDialog hn_progressDialog) {
-		final T myt = null;
 		if (hn_progressDialog != null) {
 			hn_progressDialog.startProgressDialog();
 		}
@@ -225,7 +222,7 @@ public class HN_Request {
 				if_request.requestFailed(flag, "网络请求失败");
 			}
 		});
-		return myt;
+		return null;
 	}
 
 }

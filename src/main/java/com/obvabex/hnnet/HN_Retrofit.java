@@ -61,8 +61,7 @@ public class HN_Retrofit {
 		public static HN_Interface.IF_retrofit createRetrofit() {
 			OkHttpClient okHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(HN_Config.getConnectTimeout(), TimeUnit.SECONDS).readTimeout(HN_Config.getReadTimeout(), TimeUnit.SECONDS).writeTimeout(HN_Config.getWriteTimeout(), TimeUnit.SECONDS).build();
 			Retrofit retrofit = new Retrofit.Builder().baseUrl(HN_Config.getBase_url() + "/").client(okHttpClient).build();
-			HN_Interface.IF_retrofit if_retrofit=retrofit.create(HN_Interface.IF_retrofit.class);
-			return if_retrofit;
+			return retrofit.create(HN_Interface.IF_retrofit.class);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.obvabex.hnview;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,7 @@ public class HN_VpAdapter extends PagerAdapter implements HN_Interface.IF_ELoadI
 	
 	@Override
 	public void destroyItem(ViewGroup vg, int position, Object object) {
-		((ViewPager) vg).removeView((View)object);
+		vg.removeView((View)object);
 	}
 	
 	@Override
@@ -67,7 +66,7 @@ public class HN_VpAdapter extends PagerAdapter implements HN_Interface.IF_ELoadI
 			}
 		});
         
-        ((ViewPager) vg).addView(inflate, 0);
+        vg.addView(inflate, 0);
         return inflate;
     }
 

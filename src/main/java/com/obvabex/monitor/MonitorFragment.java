@@ -257,7 +257,7 @@ public class MonitorFragment extends HN_Fragment {
     }
 
     @Override
-    public void requestSucceed(int type, String interface_num, Object model) {
+    public void requestSucceed(int type, String json, Object model) {
 
     }
 
@@ -276,7 +276,7 @@ public class MonitorFragment extends HN_Fragment {
         if (null == mLBSTraceClient) {
             mLBSTraceClient = new LBSTraceClient(getActivity());
             mLBSTraceClient.setInterval(10, 30);
-            mLBSTraceClient.setLocationMode(com.baidu.trace.LocationMode.High_Accuracy);
+            mLBSTraceClient.setLocationMode(LocationMode.High_Accuracy);
             mLBSTraceClient.setProtocolType(1);
         }
     }
@@ -337,18 +337,18 @@ public class MonitorFragment extends HN_Fragment {
             hashMap.put("tag", tag);
             HN_Request.post_json(-2, new HN_Interface.IF_Request() {
                 @Override
-                public void requestSucceed(int type, String interface_num, Object model) {
+                public void requestSucceed(int type, String json, Object model) {
                     AllEntityPoints allEntityPoints = (AllEntityPoints) model;
                     if (allEntityPoints.getCode() == 200) {
                         mBaiduMap.clear();
                         List<PointData> data = allEntityPoints.getData();
                         for (PointData pointData : data) {
 
-                            List<LatLng> mPoints = new ArrayList<>();
+                            List<LatLng> points = new ArrayList<>();
                             if (pointData.getPoints() != null && pointData.getPoints().size() > 0) {
-                                mPoints = getPoints(pointData.getPoints());
-                                if (mPoints.size() > 3) {
-                                    OverlayOptions ooPolygon = new PolygonOptions().points(mPoints).stroke(new Stroke(5, 0x55FF0000)).fillColor(0x00000000);
+                                points = getPoints(pointData.getPoints());
+                                if (points.size() > 3) {
+                                    OverlayOptions ooPolygon = new PolygonOptions().points(points).stroke(new Stroke(5, 0x55FF0000)).fillColor(0x00000000);
                                     mBaiduMap.addOverlay(ooPolygon);
                                 }
                             }
@@ -370,17 +370,16 @@ public class MonitorFragment extends HN_Fragment {
             hashMap.put("tag", tag);
             HN_Request.post_json(-1, new HN_Interface.IF_Request() {
                 @Override
-                public void requestSucceed(int type, String interface_num, Object model) {
+                public void requestSucceed(int type, String json, Object model) {
                     EntityPoints entityPoints = (EntityPoints) model;
                     if (entityPoints.getCode() != 200) {
                         HN_Toast.show(entityPoints.getInfo());
                         return;
                     }
                     mBaiduMap.clear();
-                    List<LatLng> mPoints = new ArrayList<>();
-                    mPoints = getPoints(entityPoints.getData());
-                    if (mPoints.size() > 3) {
-                        OverlayOptions ooPolygon = new PolygonOptions().points(mPoints).stroke(new Stroke(5, 0x55FF0000)).fillColor(0x00000000);
+                    List<LatLng> points = getPoints(entityPoints.getData());
+                    if (points.size() > 3) {
+                        OverlayOptions ooPolygon = new PolygonOptions().points(points).stroke(new Stroke(5, 0x55FF0000)).fillColor(0x00000000);
                         mBaiduMap.addOverlay(ooPolygon);
                     }
                 }

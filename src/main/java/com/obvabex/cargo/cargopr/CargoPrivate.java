@@ -39,7 +39,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     TextView textView_send_name;
     TextView textView_send_phone;
     TextView textView_send_address;
-    TextView textView_recevier_name;
+    TextView textView_receiver_name;
     TextView textView_receiver_phone;
     TextView textView_receiver_address;
     LinearLayout linearLayout_send;
@@ -53,18 +53,18 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     TextView textView_endtime;
     TextView textView_starttime;
     EditText editText_sum;
-    Spinner spinner7;
-    Spinner spinner8;
-    Spinner spinner9;
-    Spinner spinner10;
-    String[] arrayList7 ={"普通货车","厢式货车","罐式货车","牵引车","普通挂车","罐式挂车","集装箱挂车","仓栅式挂车","封闭挂车","平板货车","集装箱车","自卸货车","特殊结构货车","专项作业车","厢式挂车","仓栅式挂车","平板挂车","自卸挂车","专项作业挂车","车辆运输车","车辆运输车（单排）"};
-    String[] arrayList8={"4.0","4.2","5.0","6.2","6.3","6.8","7.2","7.5","7.7","7.8","8.0","8.7","9.6","12.0","12.5","13.0","13.5","16.0","17.5"};
-    String[] arrayList9={"电子产品","商品汽车","冷藏货物","大宗货物","快速消费品","农产品","其他"};
-    ArrayList<String> arrayList10;
-    ArrayAdapter<String> arrayAdapter7;
-    ArrayAdapter<String> arrayAdapter8;
-    ArrayAdapter<String> arrayAdapter9;
-    ArrayAdapter<String> arrayAdapter10;
+    Spinner carTypeSpinner;
+    Spinner carLengthSpinner;
+    Spinner cargoTypeSpinner;
+    Spinner ysNumSpinner;
+    String[] carTypes ={"普通货车","厢式货车","罐式货车","牵引车","普通挂车","罐式挂车","集装箱挂车","仓栅式挂车","封闭挂车","平板货车","集装箱车","自卸货车","特殊结构货车","专项作业车","厢式挂车","仓栅式挂车","平板挂车","自卸挂车","专项作业挂车","车辆运输车","车辆运输车（单排）"};
+    String[] carLengths={"4.0","4.2","5.0","6.2","6.3","6.8","7.2","7.5","7.7","7.8","8.0","8.7","9.6","12.0","12.5","13.0","13.5","16.0","17.5"};
+    String[] cargoTypes={"电子产品","商品汽车","冷藏货物","大宗货物","快速消费品","农产品","其他"};
+    ArrayList<String> ysNumList;
+    ArrayAdapter<String> carTypeAdapter;
+    ArrayAdapter<String> carLengthAdapter;
+    ArrayAdapter<String> cargoTypeAdapter;
+    ArrayAdapter<String> ysNumAdapter;
 
     //data
     String ysNum = "";
@@ -116,7 +116,7 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         textView_send_name=(TextView)findViewById(R.id.cargopu_p2);
         textView_send_phone=(TextView)findViewById(R.id.a1);
         textView_send_address=(TextView)findViewById(R.id.cargopu_p3);
-        textView_recevier_name=(TextView)findViewById(R.id.cargopu_p7);
+        textView_receiver_name=(TextView)findViewById(R.id.cargopu_p7);
         textView_receiver_phone=(TextView)findViewById(R.id.a110);
         textView_receiver_address=(TextView)findViewById(R.id.cargopu_p8);
         linearLayout_send=(LinearLayout)findViewById(R.id.linear_send);
@@ -136,10 +136,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         textView_endtime.setOnClickListener(this);
         editText_sum=(EditText)findViewById(R.id.a14);
 
-        spinner7=(Spinner)findViewById(R.id.s7);
-        spinner8=(Spinner) findViewById(R.id.s8);
-        spinner9=(Spinner) findViewById(R.id.s9);
-        spinner10=(Spinner) findViewById(R.id.s10);
+        carTypeSpinner=(Spinner)findViewById(R.id.s7);
+        carLengthSpinner=(Spinner) findViewById(R.id.s8);
+        cargoTypeSpinner=(Spinner) findViewById(R.id.s9);
+        ysNumSpinner=(Spinner) findViewById(R.id.s10);
 
         imageButton_back=(ImageButton)findViewById(R.id.cargopr_imagebutton_back);
         textView_confirm=(TextView)findViewById(R.id.cargopr_textview_confirm);
@@ -156,10 +156,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
 
     @Override
     protected void initData() {
-        arrayAdapter7=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList7);
-        arrayAdapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner7.setAdapter(arrayAdapter7);
-        spinner7.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        carTypeAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,carTypes);
+        carTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        carTypeSpinner.setAdapter(carTypeAdapter);
+        carTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -171,10 +171,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
 
         });
 
-        arrayAdapter8=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList8);
-        arrayAdapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner8.setAdapter(arrayAdapter8);
-        spinner8.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        carLengthAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,carLengths);
+        carLengthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        carLengthSpinner.setAdapter(carLengthAdapter);
+        carLengthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -186,10 +186,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
 
         });
 
-        arrayAdapter9=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,arrayList9);
-        arrayAdapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner9.setAdapter(arrayAdapter9);
-        spinner9.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        cargoTypeAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,cargoTypes);
+        cargoTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        cargoTypeSpinner.setAdapter(cargoTypeAdapter);
+        cargoTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             }
@@ -211,10 +211,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         starttime=textView_starttime.getText().toString();
         endtime=textView_endtime.getText().toString();
         sum=editText_sum.getText().toString();
-        carType = arrayList7[spinner7.getSelectedItemPosition()];
-        carLength = arrayList8[spinner8.getSelectedItemPosition()];
-        cargoType = arrayList9[spinner9.getSelectedItemPosition()];
-        ysNum = spinner10.getSelectedItemPosition() < 0 ? "" : arrayList10.get(spinner10.getSelectedItemPosition());//无协议时为空
+        carType = carTypes[carTypeSpinner.getSelectedItemPosition()];
+        carLength = carLengths[carLengthSpinner.getSelectedItemPosition()];
+        cargoType = cargoTypes[cargoTypeSpinner.getSelectedItemPosition()];
+        ysNum = ysNumSpinner.getSelectedItemPosition() < 0 ? "" : ysNumList.get(ysNumSpinner.getSelectedItemPosition());//无协议时为空
 
         hashMap=new HashMap<>();
         hashMap.put("carNum", sum);
@@ -260,10 +260,10 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
         starttime=textView_starttime.getText().toString();
         endtime=textView_endtime.getText().toString();
         sum=editText_sum.getText().toString();
-        carType = arrayList7[spinner7.getSelectedItemPosition()];
-        carLength = arrayList8[spinner8.getSelectedItemPosition()];
-        cargoType = arrayList9[spinner9.getSelectedItemPosition()];
-        ysNum = spinner10.getSelectedItemPosition() < 0 ? "" : arrayList10.get(spinner10.getSelectedItemPosition());//无协议时为空
+        carType = carTypes[carTypeSpinner.getSelectedItemPosition()];
+        carLength = carLengths[carLengthSpinner.getSelectedItemPosition()];
+        cargoType = cargoTypes[cargoTypeSpinner.getSelectedItemPosition()];
+        ysNum = ysNumSpinner.getSelectedItemPosition() < 0 ? "" : ysNumList.get(ysNumSpinner.getSelectedItemPosition());//无协议时为空
 
         hashMap=new HashMap<>();
         hashMap.put("carNum", sum);
@@ -360,8 +360,8 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     }
 
     @Override
-    public void requestSucceed(int code, String sign, Object object) {
-        HN_Log.e(TAG,sign);
+    public void requestSucceed(int code, String message, Object object) {
+        HN_Log.e(TAG,message);
         switch (code){
             case 1:
                 publicBean=(PublicBean)object;
@@ -395,61 +395,61 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
                 }
                 break;
             case 103:
-                PublishDetailBean1 model = (PublishDetailBean1) object;
-                setPublicData(model);
+                PublishDetailBean1 publishDetailBean1 = (PublishDetailBean1) object;
+                setPublicData(publishDetailBean1);
                 break;
         }
     }
-    public void setPublicData(PublishDetailBean1 model){
+    public void setPublicData(PublishDetailBean1 publishDetailBean1){
 
-        editText_cargoName.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsName());
-        editText_weight.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsWeight());
-        editText_bulk.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsSize());
-        editText_describe.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getRemarks());
-        editText_sum.setText(""+((PublishDetailBean1.DataBean)model.getData().get(0)).getCarNum());
-        textView_date.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getOutDate());
+        editText_cargoName.setText(publishDetailBean1.getData().get(0).getGoodsName());
+        editText_weight.setText(publishDetailBean1.getData().get(0).getGoodsWeight());
+        editText_bulk.setText(publishDetailBean1.getData().get(0).getGoodsSize());
+        editText_describe.setText(publishDetailBean1.getData().get(0).getRemarks());
+        editText_sum.setText(""+publishDetailBean1.getData().get(0).getCarNum());
+        textView_date.setText(publishDetailBean1.getData().get(0).getOutDate());
 
-        textView_starttime.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getTenderStartTime());
-        textView_endtime.setText(((PublishDetailBean1.DataBean)model.getData().get(0)).getTenderEndTime());
-        carType = ((PublishDetailBean1.DataBean)model.getData().get(0)).getCarType();
-        for(int i=0;i<arrayList7.length;i++){
-            if(arrayList7[i].equals(carType)){
-                spinner7.setSelection(i);
+        textView_starttime.setText(publishDetailBean1.getData().get(0).getTenderStartTime());
+        textView_endtime.setText(publishDetailBean1.getData().get(0).getTenderEndTime());
+        carType = publishDetailBean1.getData().get(0).getCarType();
+        for(int i=0;i<carTypes.length;i++){
+            if(carTypes[i].equals(carType)){
+                carTypeSpinner.setSelection(i);
                 break;
             }
         }
-        carLength=((PublishDetailBean1.DataBean)model.getData().get(0)).getCarSize();
-        for (int i=0;i<arrayList8.length;i++){
-            if(Double.parseDouble(arrayList8[i])==Double.parseDouble(carLength)) {
-                spinner8.setSelection(i);
+        carLength=publishDetailBean1.getData().get(0).getCarSize();
+        for (int i=0;i<carLengths.length;i++){
+            if(Double.parseDouble(carLengths[i])==Double.parseDouble(carLength)) {
+                carLengthSpinner.setSelection(i);
                 break;
             }
         }
-        cargoType = ((PublishDetailBean1.DataBean)model.getData().get(0)).getGoodsType();
-        for(int i=0;i<arrayList9.length;i++){
-            if(cargoType.equals(arrayList9[i])){
-                spinner9.setSelection(i);
+        cargoType = publishDetailBean1.getData().get(0).getGoodsType();
+        for(int i=0;i<cargoTypes.length;i++){
+            if(cargoType.equals(cargoTypes[i])){
+                cargoTypeSpinner.setSelection(i);
                 break;
             }
         }
-        sendName = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutName();
+        sendName = publishDetailBean1.getData().get(0).getOutName();
         textView_send_name.setText(sendName);
-        sendPhone = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutTel();
+        sendPhone = publishDetailBean1.getData().get(0).getOutTel();
         textView_send_phone.setText(sendPhone);
-        send_province = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutProvince();
-        send_city = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutCity();
-        send_county = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutCounty();
-        sendAddress = ((PublishDetailBean1.DataBean)model.getData().get(0)).getOutAddress();
+        send_province = publishDetailBean1.getData().get(0).getOutProvince();
+        send_city = publishDetailBean1.getData().get(0).getOutCity();
+        send_county = publishDetailBean1.getData().get(0).getOutCounty();
+        sendAddress = publishDetailBean1.getData().get(0).getOutAddress();
         textView_send_address.setText(send_province+ send_city+  send_county+ sendAddress
         );
-        receiveName = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveName();
-        textView_recevier_name. setText(receiveName);
-        receivePhone = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveTel();
+        receiveName = publishDetailBean1.getData().get(0).getReceiveName();
+        textView_receiver_name. setText(receiveName);
+        receivePhone = publishDetailBean1.getData().get(0).getReceiveTel();
         textView_receiver_phone.setText(receivePhone);
-        receive_province = (((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveProvince());
-        receive_city = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveCity();
-        receive_county = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveCounty();
-        receiveAddress = ((PublishDetailBean1.DataBean)model.getData().get(0)).getReceiveAddress();
+        receive_province = publishDetailBean1.getData().get(0).getReceiveProvince();
+        receive_city = publishDetailBean1.getData().get(0).getReceiveCity();
+        receive_county = publishDetailBean1.getData().get(0).getReceiveCounty();
+        receiveAddress = publishDetailBean1.getData().get(0).getReceiveAddress();
         textView_receiver_address.setText(
                 receive_province+ receive_city+  receive_county+ receiveAddress);
          }
@@ -459,8 +459,8 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     }
 
     @Override
-    public void dateDialogFinish(int DialogID, int year, int month, int day) {
-        switch (DialogID){
+    public void dateDialogFinish(int type, int year, int month, int day) {
+        switch (type){
             case 1:
                 date=year+"-"+month+"-"+day+" ";
                 break;
@@ -474,8 +474,8 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
     }
 
     @Override
-    public void timeDialogFinish(int DialogID, int hour, int minute) {
-        switch (DialogID){
+    public void timeDialogFinish(int type, int hour, int minute) {
+        switch (type){
             case 1:
                 date=date+hour+":"+minute+":0";
                 textView_date.setText(date);
@@ -493,17 +493,17 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
 
     private void initProtocol(){
 
-        arrayList10=new ArrayList<>();
+        ysNumList=new ArrayList<>();
         for(int i=0;i<defaultPersonBean.getData().getAgreement().size();i++){
             if(defaultPersonBean.getData().getAgreement().get(i).getDelFlag()==0){
-                arrayList10.add(defaultPersonBean.getData().getAgreement().get(i).getYsNum());
+                ysNumList.add(defaultPersonBean.getData().getAgreement().get(i).getYsNum());
                 HN_Log.e(TAG,"添加了"+defaultPersonBean.getData().getAgreement().get(i).getYsNum());
             }
         }
-        arrayAdapter10=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,arrayList10);
-        arrayAdapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner10.setAdapter(arrayAdapter10);
-        spinner10.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ysNumAdapter=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,ysNumList);
+        ysNumAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ysNumSpinner.setAdapter(ysNumAdapter);
+        ysNumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             }
@@ -534,11 +534,11 @@ public class CargoPrivate extends HN_BaseActivity implements HN_Interface.IF_Dat
             receive_city = defaultPersonBean.getData().getReceive().getReceiveCity();
             receive_county = defaultPersonBean.getData().getReceive().getReceiveCounty();
             receiveAddress = defaultPersonBean.getData().getReceive().getReceiveAddress();
-            textView_recevier_name.setText(receiveName);
+            textView_receiver_name.setText(receiveName);
             textView_receiver_phone.setText(receivePhone);
             textView_receiver_address.setText(receive_province + "  " + receive_city + "  " + receive_county + " " + receiveAddress);
         }
-        if(arrayList10 == null) initProtocol();//协议只建一次，返回本页时保留所选
+        if(ysNumList == null) initProtocol();//协议只建一次，返回本页时保留所选
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
     TextView textView_send_name;
     TextView textView_send_phone;
     TextView textView_send_address;
-    TextView textView_recevier_name;
+    TextView textView_receiver_name;
     TextView textView_receiver_phone;
     TextView textView_receiver_address;
     EditText editText_cargoName;
@@ -87,7 +87,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
         textView_send_name = (TextView)findViewById(R.id.cargopu_p2);
         textView_send_phone = (TextView)findViewById(R.id.a1);
         textView_send_address = (TextView)findViewById(R.id.cargopu_p3);
-        textView_recevier_name = (TextView)findViewById(R.id.cargopu_p7);
+        textView_receiver_name = (TextView)findViewById(R.id.cargopu_p7);
         textView_receiver_phone = (TextView)findViewById(R.id.a110);
         textView_receiver_address = (TextView)findViewById(R.id.cargopu_p8);
         linearLayout_send = (LinearLayout)findViewById(R.id.linear_send);
@@ -430,7 +430,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
             textView_send_address.setText(send_province + send_city+send_county+sendAddress);
             //收货信息
             receiveName = publishDetailBean1.getData().get(0).getReceiveName();
-            textView_recevier_name.setText(receiveName);
+            textView_receiver_name.setText(receiveName);
             receivePhone = publishDetailBean1.getData().get(0).getReceiveTel();
             textView_receiver_phone.setText(receivePhone);
             receive_province = publishDetailBean1.getData().get(0).getReceiveProvince();
@@ -465,15 +465,15 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
     public void timeDialogFinish(int type, int hour, int minute) {
         switch (type){
             case 1:
-                date = date + hour + ":" + minute +":"+"0";
+                date = date + hour + ":" + minute +":0";
                 textView_date.setText(date);
                 break;
             case 2:
-                starttime = starttime + hour + ":" + minute +":"+"0";
+                starttime = starttime + hour + ":" + minute +":0";
                 textView_starttime.setText(starttime);
                 break;
             case 3:
-                endtime = endtime + hour + ":" + minute +":"+"0";
+                endtime = endtime + hour + ":" + minute +":0";
                 textView_endtime.setText(endtime);
                 break;
         }
@@ -511,7 +511,7 @@ public class CargoPublic extends HN_BaseActivity implements HN_Interface.IF_Date
             receive_city = defaultPersonBean.getData().getReceive().getReceiveCity();
             receive_county = defaultPersonBean.getData().getReceive().getReceiveCounty();
             receiveAddress = defaultPersonBean.getData().getReceive().getReceiveAddress();
-            textView_recevier_name.setText(receiveName);
+            textView_receiver_name.setText(receiveName);
             textView_receiver_phone.setText(receivePhone);
             textView_receiver_address.setText(receive_province +"  "+ receive_city+"  "+ receive_county +" "+receiveAddress);
             mReceiveLabelView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class SupplyServer implements HttpHandler {
     private static final String[] ORDER_ST = {"", "运输中", "", "", "已取消", "已完成", ""}, WAY_ST = {"", "运输中", "已完成", "", "已取消"};
     private static final long HOLD = 2 * 3600 * 1000L; // an intended bid turns into an order within this time
 
-    private final Map<String, List<JsonObject>> t = new HashMap<>();
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -76,9 +76,9 @@ public class SupplyServer implements HttpHandler {
             if (!db.get(k).isJsonArray()) continue;
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : db.getAsJsonArray(k)) l.add(e.getAsJsonObject());
-            t.put(k, l);
+            tables.put(k, l);
         }
-        for (JsonObject d : t.get("demands")) // seeded demands name their sender / receiver by contact id
+        for (JsonObject d : tables.get("demands")) // seeded demands name their sender / receiver by contact id
             for (String side : new String[]{"out", "receive"}) {
                 JsonObject c = find("contacts", "receiverId", s(d, side));
                 d.remove(side);
@@ -137,7 +137,7 @@ public class SupplyServer implements HttpHandler {
         if (p.startsWith("receiver/delete/")) {
             JsonObject c = find("contacts", "receiverId", id);
             if (c == null) return err("联系人不存在");
-            t.get("contacts").remove(c);
+            tables.get("contacts").remove(c);
             return ans(200, "删除成功", null);
         }
         if (p.startsWith("receiver/receiverAndAgreement/")) return defaults(id);
@@ -254,13 +254,13 @@ public class SupplyServer implements HttpHandler {
     private JsonObject homePage(JsonObject q) {
         String uid = s(q, "userId");
         int transit = 0;
-        for (JsonObject w : t.get("waybills"))
+        for (JsonObject w : tables.get("waybills"))
             if (s(w, "transStatus").equals("运输中") && s(orderOf(w), "userId").equals(uid)) transit++;
         JsonObject d = new JsonObject();
         d.addProperty("tenderCounts", where("demands", "userId", uid).size());
         d.addProperty("waybill", transit);
         d.add("orderDtoPageInfo", page(orders(q), q));
-        d.add("advertDtoList", gson.toJsonTree(t.get("adverts")));
+        d.add("advertDtoList", gson.toJsonTree(tables.get("adverts")));
         return ok(d);
     }
 
@@ -295,7 +295,7 @@ public class SupplyServer implements HttpHandler {
 
     private JsonObject selectOrderDetails(JsonObject q) { // by waybill number, by order id, or by user + status
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject w : t.get("waybills")) {
+        for (JsonObject w : tables.get("waybills")) {
             JsonObject o = orderOf(w);
             if (q.has("orderDetailsNum") ? s(q, "orderDetailsNum").equals(s(w, "orderDetailsNum"))
                     : q.has("orderId") ? s(q, "orderId").equals(s(w, "orderId"))
@@ -354,7 +354,7 @@ public class SupplyServer implements HttpHandler {
         JsonObject d = pick(q, DEMAND);
         d.addProperty("tenderId", "T" + ++seq);
         d.addProperty("statusFlag", "待报价");
-        t.get("demands").add(0, d);
+        tables.get("demands").add(0, d);
         return ans(200, "发布需求成功", null);
     }
 
@@ -417,13 +417,13 @@ public class SupplyServer implements HttpHandler {
         d.addProperty("statusFlag", "已结束");
         String total = mul(s(b, "offerNum"), s(b, "offerPrice")), id = "O" + ++seq,
                 num = new SimpleDateFormat("yyyyMMdd").format(new Date()) + seq;
-        t.get("orders").add(0, obj("id", id, "userId", s(d, "userId"), "tenderId", s(d, "tenderId"), "bidId", s(b, "bidId"),
+        tables.get("orders").add(0, obj("id", id, "userId", s(d, "userId"), "tenderId", s(d, "tenderId"), "bidId", s(b, "bidId"),
                 "orderNum", "DD" + num, "orderTransStatus", "待运输", "payStatus", "未支付", "createDateStr", now(),
                 "shipingNum", s(b, "offerNum"), "shipingPrice", s(b, "offerPrice"), "shipingTotalprice", total,
                 "carNum", s(b, "carNum"), "cyfName", s(b, "realName")));
         int n = Math.max(1, Integer.parseInt(s(b, "carNum")));
         for (int i = n; i > 0; i--)
-            t.get("waybills").add(0, obj("id", "W" + num + i, "orderId", id, "orderDetailsNum", "YD" + num + "-" + i,
+            tables.get("waybills").add(0, obj("id", "W" + num + i, "orderId", id, "orderDetailsNum", "YD" + num + "-" + i,
                     "transStatus", "待运输", "driverName", "", "carCode", "", "actualNum", div(s(b, "offerNum"), n),
                     "shipingTotalprice", div(total, n), "deliverTimeStr", "", "createDateStr", now(), "imageUrl", ""));
         return ans(200, "生成订单成功", null);
@@ -432,7 +432,7 @@ public class SupplyServer implements HttpHandler {
     private JsonObject deleteBid(JsonObject q) {
         JsonObject b = find("bids", "bidId", s(q, "bidId"));
         if (b == null || !s(b, "bidStatus").equals("WILL_SELECT")) return err("没有意向订单");
-        t.get("bids").remove(b);
+        tables.get("bids").remove(b);
         return ans(200, "取消成功", null);
     }
 
@@ -452,7 +452,7 @@ public class SupplyServer implements HttpHandler {
         for (String k : ADDR) c.addProperty("receive" + k, s(q, "receive" + k));
         c.addProperty("receiverId", "R" + ++seq);
         c.addProperty("isDefault", "0");
-        t.get("contacts").add(c);
+        tables.get("contacts").add(c);
         return ans(200, "保存成功", null);
     }
 
@@ -492,7 +492,7 @@ public class SupplyServer implements HttpHandler {
     private JsonObject allPoints(JsonObject q) {
         if (user(s(q, "userId")) == null) return err("用户不存在");
         JsonArray a = new JsonArray();
-        for (JsonObject w : t.get("waybills"))
+        for (JsonObject w : tables.get("waybills"))
             if (s(w, "transStatus").equals("运输中") && s(orderOf(w), "userId").equals(s(q, "userId"))) {
                 JsonObject p = obj("detailNum", s(w, "orderDetailsNum"));
                 p.add("points", points(w, s(q, "tag")));
@@ -549,13 +549,13 @@ public class SupplyServer implements HttpHandler {
     }
 
     private JsonObject find(String table, String key, String value) {
-        for (JsonObject o : t.get(table)) if (s(o, key).equals(value)) return o;
+        for (JsonObject o : tables.get(table)) if (s(o, key).equals(value)) return o;
         return null;
     }
 
     private List<JsonObject> where(String table, String key, String value) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : t.get(table)) if (s(o, key).equals(value)) l.add(o);
+        for (JsonObject o : tables.get(table)) if (s(o, key).equals(value)) l.add(o);
         return l;
     }
 

@@ -26,9 +26,9 @@ public class VersionHelper {
      * 建议更新: suggest
      * 强制更新：force
      */
-    private static final String sMODE_NONE = "none";
-    private static final String sMODE_SUGGEST = "suggest";
-    private static final String sMODE_FORCE = "force";
+    private static final String MODE_NONE = "none";
+    private static final String MODE_SUGGEST = "suggest";
+    private static final String MODE_FORCE = "force";
 
     private Context mContext;
 
@@ -50,14 +50,14 @@ public class VersionHelper {
         hashMap.put("clientSubType", "SHIPPING");
         HN_Request.post_json(-1, new HN_Interface.IF_Request() {
             @Override
-            public void requestSucceed(int i, String s, Object o) {
-                final VersionWrapper model = (VersionWrapper) o;
+            public void requestSucceed(int who, String json, Object data) {
+                final VersionWrapper model = (VersionWrapper) data;
                 if (model.getCode() == 200) {
                     if (model.getData() != null) {
                         String mode = model.getData().getUpdateMode();
                         int versionCode = model.getData().getVersionCode();
                         String versionName = model.getData().getVersion();
-                        if (mode.equals(sMODE_SUGGEST) && isForceShow) {
+                        if (mode.equals(MODE_SUGGEST) && isForceShow) {
                             if (currentVersionCode < versionCode) {
                                 DialogHelper.showDialog(mContext, "更新提示", "版本号为：" + versionName + "\n" + model.getData().getContent(), "立即更新", new DialogInterface.OnClickListener() {
                                     @Override
@@ -73,7 +73,7 @@ public class VersionHelper {
                             } else {
                                 listener.isNewest();
                             }
-                        } else if (mode.equals(sMODE_FORCE)) {
+                        } else if (mode.equals(MODE_FORCE)) {
                             if (currentVersionCode < versionCode) {
                                 DialogHelper.showDialog(mContext, "强制更新", "版本号为：" + versionName + "\n" + model.getData().getContent(), "立即更新", new DialogInterface.OnClickListener() {
                                     @Override
@@ -97,7 +97,7 @@ public class VersionHelper {
             }
 
             @Override
-            public void requestFailed(int i, String s) {
+            public void requestFailed(int who, String reason) {
                 listener.isNetError();
             }
         }, mContext, Util.url_update, new JSONObject(hashMap).toString(), VersionWrapper.class, true);
@@ -126,7 +126,7 @@ public class VersionHelper {
             }
 
             @Override
-            public void downloadStatus(int id, long current, long count, boolean isSucees) {
+            public void downloadStatus(int id, long current, long count, boolean done) {
             }
         }, info.getUpdateUrl(), HN_Util.storagePath, R.mipmap.ic_launcher, true);
     }

@@ -66,17 +66,17 @@ public class CargoFragment extends HN_Fragment implements HN_Interface.IF_AlterD
     }
 
     @Override
-    public void requestSucceed(int posi, String type, Object object) {
+    public void requestSucceed(int who, String json, Object object) {
 
     }
 
     @Override
-    public void requestFailed(int posi, String type) {
+    public void requestFailed(int who, String reason) {
 
     }
 
     @Override
-    public void posiActionListener(int rltParam) {
+    public void posiActionListener(int requestCode) {
         HN_Log.e(TAG, "公开竞标");
 
         if (!Util.approveStatus.equals("CONFIRMED")) {
@@ -93,7 +93,7 @@ public class CargoFragment extends HN_Fragment implements HN_Interface.IF_AlterD
     }
 
     @Override
-    public void negaActionListener(int rltParam) {
+    public void negaActionListener(int requestCode) {
         HN_Log.e(TAG, "总包");
         if (!Util.approveStatus.equals("CONFIRMED")) {
             HN_Toast.show("账号未认证,你没有权限发布");

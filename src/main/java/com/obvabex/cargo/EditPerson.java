@@ -163,9 +163,9 @@ public class EditPerson extends HN_BaseActivity implements HN_Interface.IF_CityD
     }
 
     @Override
-    public void requestSucceed(int posi, String type, Object object) {
-        HN_Log.e(TAG, type);
-        switch (posi) {
+    public void requestSucceed(int who, String json, Object object) {
+        HN_Log.e(TAG, json);
+        switch (who) {
             case 1:
                 publicBean = (PublicBean) object;
                 if (publicBean.getCode() == 200) {
@@ -200,8 +200,8 @@ public class EditPerson extends HN_BaseActivity implements HN_Interface.IF_CityD
     }
 
     @Override
-    public void requestFailed(int posi, String type) {
-        HN_Log.e(TAG, type);
+    public void requestFailed(int who, String reason) {
+        HN_Log.e(TAG, reason);
     }
 
     private void add(){
@@ -240,11 +240,11 @@ public class EditPerson extends HN_BaseActivity implements HN_Interface.IF_CityD
     }
 
     @Override
-    public void cityDialogConfirm(int requestCode, String province, String city, String country, int provinceCode, int CityCode, int CounCode) {
+    public void cityDialogConfirm(int requestCode, String province, String city, String county, int provinceIndex, int cityIndex, int countyIndex) {
         this.province =province;
         this.city =city;
-        this.county =country;
-        textView_address.setText(province + city + country);
+        this.county =county;
+        textView_address.setText(province + city + county);
 
     }
 

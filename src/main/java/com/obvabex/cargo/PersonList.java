@@ -147,9 +147,9 @@ public class PersonList extends HN_BaseActivity {
     }
 
     @Override
-    public void requestSucceed(int posi, String type, Object object) {
-        HN_Log.e(TAG, type);
-        switch (posi) {
+    public void requestSucceed(int who, String json, Object object) {
+        HN_Log.e(TAG, json);
+        switch (who) {
             case 1:
                 personListBean = (PersonListBean) object;
                 if (personListBean.getCode() == 200) {
@@ -169,8 +169,8 @@ public class PersonList extends HN_BaseActivity {
     }
 
     @Override
-    public void requestFailed(int posi, String type) {
-        HN_Log.e(TAG, type);
+    public void requestFailed(int who, String reason) {
+        HN_Log.e(TAG, reason);
     }
 
     @Override

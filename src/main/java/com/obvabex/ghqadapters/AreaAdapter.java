@@ -89,7 +89,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaHolder> {
         public AreaHolder(View itemView) {
             super(itemView);
             mTextView = (TextView) itemView.findViewById(R.id.item);
-            mCheckBox = (CheckBox) itemView.findViewById(com.yalantis.ucrop.R.id.checkbox);
+            mCheckBox = (CheckBox) itemView.findViewById(R.id.checkbox);
         }
     }
 

@@ -58,17 +58,17 @@ public class ActivityHelper {
         context.startActivity(intent);
     }
 
-    public static void changeActivityForResult(Activity activity, Bundle bundle, Class<?> class_name, int requestData) {
+    public static void changeActivityForResult(Activity activity, Bundle bundle, Class<?> class_name, int requestCode) {
         Intent intent = new Intent(activity, class_name);
         if (bundle != null)
             intent.putExtra(KEY_BUNDLE, bundle);
-        activity.startActivityForResult(intent, requestData);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void changeActivityForResult(Fragment fragment, Bundle bundle, Class<?> class_name, int requestData) {
+    public static void changeActivityForResult(Fragment fragment, Bundle bundle, Class<?> class_name, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), class_name);
         if (bundle != null)
             intent.putExtra(KEY_BUNDLE, bundle);
-        fragment.startActivityForResult(intent, requestData);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -35,10 +35,10 @@ public class HN_City {
         return arrayList;
     }
 
-    public static ArrayList<String> getAllCounty(int index1, int index2) {
+    public static ArrayList<String> getAllCounty(int provinceIndex, int cityIndex) {
         ArrayList<String> arrayList = new ArrayList<>();
-        for (int i = 0; i < getHn_cityBean().getData().get(index1).getParent().get(index2).getCounty().size(); i++) {
-            arrayList.add(getHn_cityBean().getData().get(index1).getParent().get(index2).getCounty().get(i).getRegion_name());
+        for (int i = 0; i < getHn_cityBean().getData().get(provinceIndex).getParent().get(cityIndex).getCounty().size(); i++) {
+            arrayList.add(getHn_cityBean().getData().get(provinceIndex).getParent().get(cityIndex).getCounty().get(i).getRegion_name());
         }
         return arrayList;
     }

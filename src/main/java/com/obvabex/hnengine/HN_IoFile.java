@@ -43,14 +43,14 @@ public class HN_IoFile {
      * @return
      */
     public static boolean creatFloder(String floderUrl) {
-        boolean isSurcess;
+        boolean isSuccess;
         File file = new File(floderUrl);
         if (isHasFloder(floderUrl)) {
-            isSurcess = false;
+            isSuccess = false;
         } else {
-            isSurcess = file.mkdir();
+            isSuccess = file.mkdir();
         }
-        return isSurcess;
+        return isSuccess;
     }
 
     /**
@@ -58,19 +58,19 @@ public class HN_IoFile {
      * @return
      */
     public static boolean creatFile(String fileUrl) {
-        boolean isSurcess;
+        boolean isSuccess;
         File file = new File(fileUrl);
         if (isHasFile(fileUrl)) {
-            isSurcess = false;
+            isSuccess = false;
         } else {
             try {
-                isSurcess = file.createNewFile();
+                isSuccess = file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                isSurcess = false;
+                isSuccess = false;
             }
         }
-        return isSurcess;
+        return isSuccess;
     }
 
     /**
@@ -99,14 +99,14 @@ public class HN_IoFile {
      * @return
      */
     public static boolean deleteFile(String fileUrl) {
-        boolean isSucress;
+        boolean isSuccess;
         File file = new File(fileUrl);
         if (isHasFile(fileUrl)) {
-            isSucress = file.delete();
+            isSuccess = file.delete();
         } else {
-            isSucress = false;
+            isSuccess = false;
         }
-        return isSucress;
+        return isSuccess;
     }
 
     /**
@@ -196,7 +196,7 @@ public class HN_IoFile {
      * @return
      */
     public static boolean writeTxtFile(String filePath, String data) {
-        boolean isSurcess = false;
+        boolean isSuccess = false;
         String encoding = "UTF-8";
         FileOutputStream fileOutputStream;
         OutputStreamWriter outputStreamWriter;
@@ -209,13 +209,13 @@ public class HN_IoFile {
                 outputStreamWriter.write(data + "\r\n");
                 outputStreamWriter.flush();
                 outputStreamWriter.close();
-                isSurcess = true;
+                isSuccess = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            isSurcess = false;
+            isSuccess = false;
         }
 
-        return isSurcess;
+        return isSuccess;
     }
 }

@@ -113,13 +113,13 @@ public class HN_Permission {
             return;
         }
 
-        // 逐个判断哪些权限未授予，未授予的权限存储到needRequestPermissonList中
-        List<String> needRequestPermissonList = getDeniedPermissions(needPermissions);
-        if (null != needRequestPermissonList
-                && needRequestPermissonList.size() > 0) {
+        // 逐个判断哪些权限未授予，未授予的权限存储到needRequestPermissionList中
+        List<String> needRequestPermissionList = getDeniedPermissions(needPermissions);
+        if (null != needRequestPermissionList
+                && needRequestPermissionList.size() > 0) {
 
             ActivityCompat.requestPermissions(activity,
-                    needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]),
+                    needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]),
                     CODE);
         } else {
             if_permission.permissionSucceed();
@@ -133,15 +133,15 @@ public class HN_Permission {
      * @return
      */
     private List<String> getDeniedPermissions(String[] permissions) {
-        List<String> needRequestPermissonList = new ArrayList<>();
+        List<String> needRequestPermissionList = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity,
                     permission) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                needRequestPermissonList.add(permission);
+                needRequestPermissionList.add(permission);
             }
         }
-        return needRequestPermissonList;
+        return needRequestPermissionList;
     }
 
     /**

@@ -147,7 +147,7 @@ public class HN_Download {
                        String path,
                        String hint,
                        String title,
-                       int smalllIcon,
+                       int smallIcon,
                        boolean open) {
         flag = who;
         this.context = context;
@@ -157,7 +157,7 @@ public class HN_Download {
         downLoad_path = path;
         this.hint = hint;
         this.title = title;
-        this.smallIcon = smalllIcon;
+        this.smallIcon = smallIcon;
         isOpenFile = open;
 
         String[] temp = url.split("\\?")[0].split("/");
@@ -172,14 +172,14 @@ public class HN_Download {
                        HN_Interface.IF_DownLoad if_downLoad,
                        String url,
                        String path,
-                       int smalllIcon,
+                       int smallIcon,
                        boolean open) {
         flag = who;
         this.context = context;
         this.if_downLoad = if_downLoad;
         downLoad_url = url;
         downLoad_path = path;
-        this.smallIcon = smalllIcon;
+        this.smallIcon = smallIcon;
         isOpenFile = open;
         style = STYLE_DIALOG;
         String[] temp = url.split("\\?")[0].split("/");

@@ -40,7 +40,7 @@ public class HN_Interface {
 
 
     public interface IF_CityDialog {
-        void cityDialogConfirm(int requestCode, String province, String city, String area, int province_id, int city_id, int area_id);
+        void cityDialogConfirm(int requestCode, String province, String city, String county, int provinceIndex, int cityIndex, int countyIndex);
 
         void cityDialogCancel(int requestCode);
     }
@@ -50,12 +50,12 @@ public class HN_Interface {
     }
 
     public interface IF_TimeDialog {
-        void timeDialogFinish(int requestCode,int year,int month);
+        void timeDialogFinish(int requestCode,int hour,int minute);
     }
 
 
     public interface IF_CountDownTimer {
-        void onTick_CountTimer(int requestCode, long mill);
+        void onTick_CountTimer(int requestCode, long second);
 
         void onFinish_CountTimer(int requestCode);
     }
@@ -95,9 +95,9 @@ public class HN_Interface {
     }
 
     public interface IF_Request<T> {
-        void requestSucceed(int who, String code, T data);
+        void requestSucceed(int who, String json, T data);
 
-        void requestFailed(int who, String code);
+        void requestFailed(int who, String reason);
     }
 
     public interface IF_ReDownLoad {

@@ -56,17 +56,17 @@ public class HN_ActivityManager {
     //关闭所有Activity,除了最后一个
     public void closeAllActivityExceptLast() {
         try {
-            int i = mList.size() - 1;//要排除掉lastactivity的
-            Activity activity = mList.get(i);//这个就是过滤出来的Activity
-            for (int j = 0; j < i; j++) {
-                Activity activity2 = mList.get(j);
-                if (activity2 != null) {
-                    activity2.finish();
+            int lastIndex = mList.size() - 1;//要排除掉lastactivity的
+            Activity lastActivity = mList.get(lastIndex);//这个就是过滤出来的Activity
+            for (int j = 0; j < lastIndex; j++) {
+                Activity activity = mList.get(j);
+                if (activity != null) {
+                    activity.finish();
                     HN_Log.e(TAG, "Release");
                 }
             }
             mList.clear();
-            mList.add(activity);
+            mList.add(lastActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.obvabex.mylibrary.R;
 public class HN_ProgressDialog extends Dialog {
 
     private Context context = null;
-    private HN_ProgressDialog HNProgressDialog = null;
+    private HN_ProgressDialog progressDialog = null;
 
     public HN_ProgressDialog(Context context) {
         super(context);
@@ -27,26 +27,26 @@ public class HN_ProgressDialog extends Dialog {
 
     public HN_ProgressDialog createDialog(Context context) {
 
-        HNProgressDialog = new HN_ProgressDialog(context,
+        progressDialog = new HN_ProgressDialog(context,
                 R.style.HN_ProgressDialog);
-        HNProgressDialog.setContentView(R.layout.view_hnprogress);
-        HNProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        HNProgressDialog.setCancelable(false);
+        progressDialog.setContentView(R.layout.view_hnprogress);
+        progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        progressDialog.setCancelable(false);
 
-        return HNProgressDialog;
+        return progressDialog;
     }
 
     public void startProgressDialog() {
-        if (HNProgressDialog == null) {
-            HNProgressDialog = createDialog(context);
+        if (progressDialog == null) {
+            progressDialog = createDialog(context);
         }
-        HNProgressDialog.show();
+        progressDialog.show();
     }
 
     public void stopProgressDialog() {
-        if (HNProgressDialog != null) {
-            HNProgressDialog.dismiss();
-            HNProgressDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 }

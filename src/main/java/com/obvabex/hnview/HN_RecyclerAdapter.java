@@ -17,8 +17,8 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
     private SparseArray<ItemClickListener> onClickListeners;
     private SparseArray<ItemLongClickListener> onLongClickListeners;
 
-    public HN_RecyclerAdapter(ArrayList<T> t){
-        this.dataList= t;
+    public HN_RecyclerAdapter(ArrayList<T> dataList){
+        this.dataList= dataList;
         this.onClickListeners = new SparseArray<>();
         this.onLongClickListeners=new SparseArray<>();
     }
@@ -78,10 +78,10 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position_=holder.getAdapterPosition();//点击时的位置，增删条目后绑定时的位置已过时
-                        if (listener!=null && position_!=RecyclerView.NO_POSITION){
-                            HN_Log.e(TAG,"ItemClickListener<==>"+position_);
-                            listener.onItemClicked(v,position_);
+                        int adapterPosition=holder.getAdapterPosition();//点击时的位置，增删条目后绑定时的位置已过时
+                        if (listener!=null && adapterPosition!=RecyclerView.NO_POSITION){
+                            HN_Log.e(TAG,"ItemClickListener<==>"+adapterPosition);
+                            listener.onItemClicked(v,adapterPosition);
                         }
                     }
                 });
@@ -96,10 +96,10 @@ public abstract class HN_RecyclerAdapter<T> extends RecyclerView.Adapter<HN_Hold
                 view.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        int position_=holder.getAdapterPosition();
-                        if (longListener!=null && position_!=RecyclerView.NO_POSITION){
-                            HN_Log.e(TAG,"ItemLongClickListener<==>"+position_);
-                            longListener.onItemLongClicked(v,position_);
+                        int adapterPosition=holder.getAdapterPosition();
+                        if (longListener!=null && adapterPosition!=RecyclerView.NO_POSITION){
+                            HN_Log.e(TAG,"ItemLongClickListener<==>"+adapterPosition);
+                            longListener.onItemLongClicked(v,adapterPosition);
                         }
                         return true;
                     }

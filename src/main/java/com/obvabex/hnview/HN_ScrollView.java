@@ -22,11 +22,11 @@ public class HN_ScrollView implements OnRefreshListener, OnLoadMoreListener {
         this.context = context;
         this.view_son = view_son;
         this.hn_swipeConfig = hn_swipeConfig;
-        exec1();
+        exec();
     }
 
 
-    public void exec1(){
+    public void exec(){
         layoutInflater = LayoutInflater.from(context);
         view_father = layoutInflater.inflate(R.layout.view_scrollview, null, false);
         scrollView = (ScrollView) view_father.findViewById(R.id.swipe_target);

@@ -42,7 +42,7 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
 
     SwipeToLoadLayout swipeToLoadLayout;
     RecyclerView recyclerView;
-    IndexAdapter mAdater;
+    IndexAdapter mAdapter;
     ArrayList<IndexBean.DataEntity.OrderDtoPageInfoEntity.ListEntity> arrayList = new ArrayList<>();
     IndexBean infoBean;
     HN_SwipeConfig hn_swipeConfig;
@@ -93,7 +93,7 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
     @Override
     protected void initData() {
 
-        mAdater = new IndexAdapter(arrayList);
+        mAdapter = new IndexAdapter(arrayList);
         //下拉刷新 上提加载
         hn_swipeConfig = new HN_SwipeConfig.Builder(this)
                 .setRefreshEnabled(false)
@@ -101,15 +101,15 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
                 .build();
         hn_swipe = new HN_Swipe(view.getContext(),swipeToLoadLayout,hn_swipeConfig);//init swipe
         //recycler
-        hn_recyclerConfig = new HN_RecyclerConfig.Builder(mAdater).setDivider(false).build();
+        hn_recyclerConfig = new HN_RecyclerConfig.Builder(mAdapter).setDivider(false).build();
         hn_recycler = new HN_Recycler(view.getContext(),recyclerView,hn_recyclerConfig);//init recyclerview
 
-        mAdater.setOnItemClickListener(R.id.indexfragment_linear_main, new HN_RecyclerAdapter.ItemClickListener() {
+        mAdapter.setOnItemClickListener(R.id.indexfragment_linear_main, new HN_RecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClicked(View view, int i) {
+            public void onItemClicked(View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("OrderNum",arrayList.get(i).getOrderNum());
-                bundle.putString("OrderId",arrayList.get(i).getId());
+                bundle.putString("OrderNum",arrayList.get(position).getOrderNum());
+                bundle.putString("OrderId",arrayList.get(position).getId());
                 HN_Intent.startActivity(getActivity(), OrderDetail.class,bundle);
             }
         });
@@ -139,7 +139,7 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
         if (infoBean.getData().getOrderDtoPageInfo().getList()!=null){
             HN_Log.e(TAG,"1111");
             arrayList.addAll(infoBean.getData().getOrderDtoPageInfo().getList());
-            mAdater.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
 
         if(infoBean.getData().getOrderDtoPageInfo().getList() == null || infoBean.getData().getOrderDtoPageInfo().getList().size() == 0){
@@ -175,8 +175,8 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
     }
 
     @Override
-    public void requestSucceed(int requestCode, String requestString, Object object) {
-        HN_Log.e(TAG,requestString);
+    public void requestSucceed(int requestCode, String json, Object object) {
+        HN_Log.e(TAG,json);
         hn_swipe.stopLoadMore();
         switch (requestCode){
             case 103:
@@ -191,7 +191,7 @@ public class IndexFragment extends HN_Fragment implements HN_Interface.IF_ViewPa
     }
 
     @Override
-    public void requestFailed(int requestCode, String requestString) {
+    public void requestFailed(int requestCode, String reason) {
         HN_Log.e(TAG,"网络请求失败了"+requestCode);
         hn_swipe.stopLoadMore();
         if (requestCode == 2) --pageNumber;//该页未取到，下次重新加载
@@ -241,7 +241,7 @@ private void loadMoreData(){
     if (infoBean.getData().getOrderDtoPageInfo().getList()!=null){
         arrayList.addAll(infoBean.getData().getOrderDtoPageInfo().getList());
     }
-    mAdater.notifyDataSetChanged();
+    mAdapter.notifyDataSetChanged();
 }
     @Override
     public void hnRefresh() {

@@ -71,8 +71,8 @@ public class Util {
     }
 
     private static String getValue(String product, String develop){
-        String url_found = product;
-        if (System.getProperty("zysupply.host") != null) url_found = System.getProperty("zysupply.host") + product.substring(product.indexOf('/', 8));
-        return url_found;
+        String url = product;
+        if (System.getProperty("zysupply.host") != null) url = System.getProperty("zysupply.host") + product.substring(product.indexOf('/', 8));
+        return url;
     }
 }

@@ -96,12 +96,12 @@ public class AlterPassword extends HN_BaseActivity{
         HN_Log.e(TAG,info);
         switch (id) {
             case 1:
-                PublicBean getPassword=(PublicBean) bean;
-                if(getPassword.getCode()==200){
+                PublicBean alterPassword=(PublicBean) bean;
+                if(alterPassword.getCode()==200){
                     HN_Toast.show("修改密码成功");
                     finish();
                 }else{
-                    HN_Toast.show(getPassword.getInfo());
+                    HN_Toast.show(alterPassword.getInfo());
                 }
                 break;
         }

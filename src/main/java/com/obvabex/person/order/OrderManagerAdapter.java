@@ -15,7 +15,7 @@ public class OrderManagerAdapter extends HN_RecyclerAdapter<OrderManagerBean.Dat
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_ordermanager;
     }
 

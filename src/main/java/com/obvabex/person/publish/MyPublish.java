@@ -212,8 +212,8 @@ public class MyPublish extends HN_BaseActivity implements HN_Interface.IF_PullAn
     }
 
     @Override
-    public void requestSucceed(int requestCode, String taskId, Object response) {
-        HN_Log.e(TAG, taskId);
+    public void requestSucceed(int requestCode, String json, Object response) {
+        HN_Log.e(TAG, json);
         switch (requestCode) {
             case 1:
                 hn_swipe.stopLoadMore();
@@ -235,7 +235,7 @@ public class MyPublish extends HN_BaseActivity implements HN_Interface.IF_PullAn
     }
 
     @Override
-    public void requestFailed(int requestCode, String taskID) {
+    public void requestFailed(int requestCode, String reason) {
         HN_Log.e(TAG, "网络请求失败");
         if (requestCode == 1) {
             hn_swipe.stopLoadMore();

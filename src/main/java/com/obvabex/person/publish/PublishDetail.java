@@ -144,7 +144,7 @@ public class PublishDetail extends HN_BaseActivity implements HN_Interface.IF_Pu
                 loadData4();
                 break;
             case R.id.publishdetail_textview_cancel:
-                loadDate5();
+                loadData5();
                 break;
         }
     }
@@ -289,8 +289,8 @@ public class PublishDetail extends HN_BaseActivity implements HN_Interface.IF_Pu
             long downcount = Long.parseLong(arrayList.get(order_index).getCountdown()) / 1000;
             hn_countDownTimer = new HN_CountDownTimer(1, new HN_Interface.IF_CountDownTimer() {
                 @Override
-                public void onTick_CountTimer(int timerId, long msec) {
-                    String time_count = HN_Date.getCountDown_day(msec);
+                public void onTick_CountTimer(int timerId, long second) {
+                    String time_count = HN_Date.getCountDown_day(second);
                     textViewdowncount.setText(time_count + "后系统自动生成订单");
                 }
 
@@ -326,7 +326,7 @@ public class PublishDetail extends HN_BaseActivity implements HN_Interface.IF_Pu
         }
     }
 
-    private void loadDate5(){
+    private void loadData5(){
         //取消生成意向订单
         if (PublishDetailAdapter.flag){
             hashMap=new HashMap<>();

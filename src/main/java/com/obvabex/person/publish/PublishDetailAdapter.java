@@ -17,12 +17,12 @@ public class PublishDetailAdapter extends HN_RecyclerAdapter<PublishDetailBean2.
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_publishdetail;
     }
 
     @Override
-    public void convert(HN_HolderList hn_holderList, PublishDetailBean2.DataBean.ListBean TBean, int position) {
+    public void convert(HN_HolderList hn_holderList, PublishDetailBean2.DataBean.ListBean listBean, int position) {
         TextView textView_company, textView_select, textView_weight, textView_singleprice, textView_pricetime,
                 textView_car;
 
@@ -34,15 +34,15 @@ public class PublishDetailAdapter extends HN_RecyclerAdapter<PublishDetailBean2.
         textView_car = (TextView) hn_holderList.getView(R.id.item_publishdetail_textview_car);
 
         //公司名称
-        textView_company.setText(TBean.getRealName());
+        textView_company.setText(listBean.getRealName());
         //报价量
-        textView_weight.setText("报价量" + TBean.getOfferNum() + TBean.getSizeUnit());
+        textView_weight.setText("报价量" + listBean.getOfferNum() + listBean.getSizeUnit());
         //单价
-        textView_singleprice.setText("单价:" + TBean.getOfferPrice() + "元/吨");
+        textView_singleprice.setText("单价:" + listBean.getOfferPrice() + "元/吨");
         //报价时间
-        textView_pricetime.setText("报价时间:" + TBean.getBidDateStr());
+        textView_pricetime.setText("报价时间:" + listBean.getBidDateStr());
         //车辆数量
-        textView_car.setText("车辆信息:" + TBean.getCarNum() + "辆");
+        textView_car.setText("车辆信息:" + listBean.getCarNum() + "辆");
         if (flag) {
             textView_select.setBackgroundColor(0xff969696);
         } else {

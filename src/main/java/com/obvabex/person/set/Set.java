@@ -82,14 +82,14 @@ public class Set extends HN_BaseActivity {
     }
 
     @Override
-    public void requestSucceed(int type, String url, Object result) {
-        HN_Log.e(TAG, url);
+    public void requestSucceed(int type, String json, Object result) {
+        HN_Log.e(TAG, json);
         switch (type){
         }
     }
 
     @Override
-    public void requestFailed(int type, String url) {
-        HN_Log.e(TAG, url);
+    public void requestFailed(int type, String reason) {
+        HN_Log.e(TAG, reason);
     }
 }

@@ -106,12 +106,12 @@ public class Receipt extends HN_BaseActivity implements HN_Interface.IF_DownLoad
     }
 
     @Override
-    public void requestSucceed(int type, String url, Object result) {
+    public void requestSucceed(int type, String json, Object result) {
 
     }
 
     @Override
-    public void requestFailed(int type, String url) {
+    public void requestFailed(int type, String reason) {
 
     }
 

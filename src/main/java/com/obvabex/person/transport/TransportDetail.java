@@ -358,8 +358,8 @@ public class TransportDetail extends HN_BaseActivity {
     }
 
     @Override
-    public void requestSucceed(int type, String url, Object result) {
-        HN_Log.e(TAG, url);
+    public void requestSucceed(int type, String json, Object result) {
+        HN_Log.e(TAG, json);
         switch (type){
             case 1:
                 transportDetailBean = (TransportDetailBean) result;
@@ -391,7 +391,7 @@ public class TransportDetail extends HN_BaseActivity {
     }
 
     @Override
-    public void requestFailed(int type, String url) {
-        HN_Log.e(TAG, url);
+    public void requestFailed(int type, String reason) {
+        HN_Log.e(TAG, reason);
     }
 }

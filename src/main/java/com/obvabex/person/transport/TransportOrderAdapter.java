@@ -14,12 +14,12 @@ public class TransportOrderAdapter extends HN_RecyclerAdapter<TransportOrderBean
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_transportorder;
     }
 
     @Override
-    public void convert(HN_HolderList hn_holderList, TransportOrderBean.DataBean.ListBean listBean, int point) {
+    public void convert(HN_HolderList hn_holderList, TransportOrderBean.DataBean.ListBean listBean, int position) {
         TextView textView_code = (TextView) hn_holderList.getView(R.id.item_transportorder_textview_code);
         TextView textView_status = (TextView) hn_holderList.getView(R.id.item_transportorder_textview_status);
         TextView textView_company = (TextView) hn_holderList.getView(R.id.item_transportorder_textview_company);

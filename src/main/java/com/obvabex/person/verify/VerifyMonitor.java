@@ -29,13 +29,13 @@ public class VerifyMonitor extends HN_BaseActivity implements
 
     @Override
     protected void initView() {
-        textView1 = (TextView) findViewById(R.id.t5);
-        textView2 = (TextView) findViewById(R.id.e1);
-        textView3 = (TextView) findViewById(R.id.e2);
-        textView4 = (TextView) findViewById(R.id.e3);
-        textView5 = (TextView) findViewById(R.id.e4);
-        textView6 = (TextView) findViewById(R.id.e5);
-        textView7 = (TextView) findViewById(R.id.e6);
+        textView_address = (TextView) findViewById(R.id.t5);
+        textView_company = (TextView) findViewById(R.id.e1);
+        textView_type = (TextView) findViewById(R.id.e2);
+        textView_name = (TextView) findViewById(R.id.e3);
+        textView_phone = (TextView) findViewById(R.id.e4);
+        textView_code1 = (TextView) findViewById(R.id.e5);
+        textView_code2 = (TextView) findViewById(R.id.e6);
 
 
         simpleDraweeView1 = (SimpleDraweeView) findViewById(R.id.simpleDraweeView1);
@@ -67,13 +67,13 @@ public class VerifyMonitor extends HN_BaseActivity implements
 
     @Override
     protected void flushData() {
-        textView1.setText(verifyMonitorBean.getData().getProvince() + verifyMonitorBean.getData().getCity() + verifyMonitorBean.getData().getCounty());
-        textView2.setText(verifyMonitorBean.getData().getRealName());
-        textView3.setText(verifyMonitorBean.getData().getIndustry());
-        textView4.setText(verifyMonitorBean.getData().getHeadName());
-        textView5.setText(verifyMonitorBean.getData().getPhone());
-        textView6.setText(verifyMonitorBean.getData().getIdentityCode());
-        textView7.setText(verifyMonitorBean.getData().getBusinessLicence());
+        textView_address.setText(verifyMonitorBean.getData().getProvince() + verifyMonitorBean.getData().getCity() + verifyMonitorBean.getData().getCounty());
+        textView_company.setText(verifyMonitorBean.getData().getRealName());
+        textView_type.setText(verifyMonitorBean.getData().getIndustry());
+        textView_name.setText(verifyMonitorBean.getData().getHeadName());
+        textView_phone.setText(verifyMonitorBean.getData().getPhone());
+        textView_code1.setText(verifyMonitorBean.getData().getIdentityCode());
+        textView_code2.setText(verifyMonitorBean.getData().getBusinessLicence());
         //加载图片
         HN_Fresco.eLoadImage(simpleDraweeView1,
                 Util.url_baseimage + verifyMonitorBean.getData().getBusinessLicenceImage(), 0, 300, true, this);
@@ -134,7 +134,7 @@ public class VerifyMonitor extends HN_BaseActivity implements
 
     //<editor-fold desc="界面View">
     SimpleDraweeView simpleDraweeView1, simpleDraweeView2, simpleDraweeView3;
-    TextView textView1, textView2, textView3, textView4, textView5, textView6, textView7;
+    TextView textView_address, textView_company, textView_type, textView_name, textView_phone, textView_code1, textView_code2;
 
 
     VerifyMonitorBean verifyMonitorBean;

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvabex.hnview.HN_ProgressDialog;
 import com.obvabex.zysupply.Flow;
 import com.obvabex.zysupply.Util;
 
@@ -59,9 +60,9 @@ public final class Rows {
         }
     }
 
-    /** Waits until the screen's request is answered (its progress dialog gone) and the list is laid out again. */
+    /** Waits until the screen's request is answered (its progress dialog gone; MainActivity's update offer may open meanwhile) and the list is laid out again. */
     public static void settle() {
-        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Flow.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof HN_ProgressDialog && d.isShowing()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

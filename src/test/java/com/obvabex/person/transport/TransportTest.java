@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
@@ -114,7 +113,7 @@ public class TransportTest {
 
         ((EditText) detail.findViewById(R.id.transportdetail_edittext_weight)).setText("45");
         detail.findViewById(R.id.transportdetail_textview_confirm).performClick();
-        Flow.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
         assertNotEquals("修改成功", ShadowToast.getTextOfLatestToast());
         click(list, CODE, "运单号YD2024030301B");
         TransportDetail again = Robolectric.buildActivity(TransportDetail.class, shadowOf(waybills).getNextStartedActivity()).setup().get();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obvabex.person.PersonTab;
+import com.obvabex.person.Rows;
 import com.obvabex.zysupply.MainActivity;
 import com.obvabex.zysupply.R;
 import com.obvabex.zysupply.Util;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class VerifyTest {
     @Test
     public void submitsFormRegionAndPhotosThenMonitorShowsThem() throws Exception {
         Verify verify = openVerify("13800000004");
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the stored data (none yet) is in
+        Rows.settle(); // the stored data (none yet) is in
         String[] values = {"迁安五金商行", "五金", "赵六", "13800000004", "130283199001011111", "91130283MA0K1L2M3N"};
         for (int i = 0; i < 6; i++) {
             ((TextView) verify.findViewById(FIELDS[i])).setText(values[i]);

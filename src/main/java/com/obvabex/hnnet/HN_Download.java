@@ -247,33 +247,14 @@ public class HN_Download {
                             hn_notification.sent();
 
                             if (isOpenFile) {
-                                Intent intent = new Intent();
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-                                    intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
-                                } else {
-                                    intent.setDataAndType(Uri.fromFile(file), HN_Mime.getMimeFile(file));
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                }
-                                context.startActivity(intent);
+                                context.startActivity(fileIntent());
                             }
 
                         } else if (style == STYLE_DIALOG) {
                             progressDialog.dismiss();
 
                             if (isOpenFile) {
-                                Intent intent = new Intent();
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-                                    intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
-                                } else {
-                                    intent.setDataAndType(Uri.fromFile(file), HN_Mime.getMimeFile(file));
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                }
-
-                                context.startActivity(intent);
+                                context.startActivity(fileIntent());
                             }
 
                         }
@@ -306,6 +287,20 @@ public class HN_Download {
         });
     }
 
+    //打开下载的文件，7.0起经FileProvider授予读取权限
+    private Intent fileIntent() {
+        Intent intent = new Intent();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+            intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
+        } else {
+            intent.setDataAndType(Uri.fromFile(file), HN_Mime.getMimeFile(file));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     private void checkStyle() {
         switch (style) {
             case STYLE_NORMAL:
@@ -333,17 +328,8 @@ public class HN_Download {
 
     private void initNotification() {
         hn_notification = new HN_Notification(context, 1);
-        Intent intent = new Intent();
+        Intent intent = fileIntent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-            intent.setDataAndType(uri, HN_Mime.getMimeFile(file));
-        } else {
-            intent.setDataAndType(
-                    Uri.fromFile(file),
-                    HN_Mime.getMimeFile(file));
-        }
         PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         hn_notification.notify_progress(contentIntent
                 , smallIcon
